@@ -1,0 +1,63 @@
+package com.ixvatro.commonbusiness.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.FragmentManager;
+
+import com.ixvatro.arms.base.delegate.AppLifecycles;
+import com.ixvatro.arms.di.module.GlobalConfigModule;
+import com.ixvatro.arms.integration.ConfigModule;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonbusiness.common.Host;
+import com.ixvatro.commonsdk.http.ParamsInterceptor;
+import com.ixvatro.commonsdk.utils.CommonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Description: app 级配置信息  框架的配置需要在这里
+ */
+public class GlobalConfiguration implements ConfigModule {
+    @Override
+    public void applyOptions(final Context context, GlobalConfigModule.Builder builder) {
+        builder.baseurl(Host.IMAGE_SERVER);
+
+        builder.addInterceptor(new ParamsInterceptor() {
+
+            @Override
+            public HashMap<String, String> getParams(String url) {
+                HashMap<String, String> params = new HashMap<>();
+                //公共参数
+                params.put("pjCode", "hljrb");
+                params.put("clientVersion", DeviceParameter.getVersionName(context));
+                params.put("clientVersionCode", DeviceParameter.getVersionCode(context));
+                params.put("platform", "android");
+                params.put("deviceOs", DeviceParameter.getOSVersion());
+                params.put("deviceModel", (Build.MANUFACTURER + "-" + Build.MODEL).replace("+", ""));
+                if (url != null && url.contains("getLastLoadingImgs")) {
+                    params.put("udid", DeviceParameter.getUUID(context));
+                }
+                params.put("channel", CommonUtils.getChannelFromManifest(context));
+                params.put("device_size", DeviceParameter.getScreenWidth(context) + "x" + DeviceParameter.getScreenHeight(context));
+                return params;
+            }
+        });
+    }
+
+    @Override
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
+        // AppLifecycles 的所有方法都会在基类Application的对应的生命周期中被调用,所以在对应的方法中可以扩展一些自己需要的逻辑
+    }
+
+    @Override
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+        // ActivityLifecycleCallbacks 的所有方法都会在Activity(包括三方库)的对应的生命周期中被调用,所以在对应的方法中可以扩展一些自己需要的逻辑
+    }
+
+    @Override
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+        // FragmentLifecycleCallbacks 的所有方法都会在Fragment(包括三方库)的对应的生命周期中被调用,所以在对应的方法中可以扩展一些自己需要的逻辑
+    }
+}

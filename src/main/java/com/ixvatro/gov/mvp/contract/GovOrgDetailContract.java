@@ -1,0 +1,23 @@
+package com.ixvatro.gov.mvp.contract;
+
+import com.ixvatro.arms.mvp.IModel;
+import com.ixvatro.arms.mvp.IView;
+import com.ixvatro.gov.bean.result.SomeOneGovDetailResult;
+
+import io.reactivex.Observable;
+
+public interface GovOrgDetailContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void onGetOrgDetailResult(SomeOneGovDetailResult baseGovResult);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        /**
+         * userId is passed together with orgId, so the detail result can depend on the user.
+         */
+        Observable<SomeOneGovDetailResult> getOrgDetail(String orgId, String userId);
+
+    }
+}

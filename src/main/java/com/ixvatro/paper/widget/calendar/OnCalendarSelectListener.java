@@ -1,0 +1,8 @@
+package com.ixvatro.paper.widget.calendar;
+
+public interface OnCalendarSelectListener {
+    /**
+     * Receives the tapped day.
+     */
+    void onCalendarSelect(DateBean calendar);
+}

@@ -1,0 +1,12 @@
+package com.ixvatro.pay.bean;
+
+import com.ixvatro.commonbusiness.bean.BaseResult;
+
+public class AuthSignResult extends BaseResult {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvatro.pay.bean;
+
+import com.ixvatro.commonbusiness.bean.BaseResult;
+
+public class RedPackageActResult extends BaseResult {
+}

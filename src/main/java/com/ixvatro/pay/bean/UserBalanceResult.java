@@ -1,0 +1,12 @@
+package com.ixvatro.pay.bean;
+
+import com.ixvatro.commonbusiness.bean.BaseResult;
+
+public class UserBalanceResult extends BaseResult {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}
