@@ -1,0 +1,329 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: starts the replacement server and then the app as a phone does (the manifest's
+ * Application and launcher activity), and takes a user's actions, one a line, from a file or standard
+ * input. Run through {@code build/start.sh}; it is not a test.
+ *
+ * <pre>
+ * tap TEXT|@id      type @id TEXT      back      scroll @id      wait MS
+ * screen            shot FILE.png      start CLASS [key=value ...]
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) {
+            System.setProperty("driver.input", args[0]);
+        }
+        if (System.getProperty("backend.host") == null) {
+            System.setProperty("backend.host", "127.0.0.1");
+        }
+        startServer();
+        Result result = JUnitCore.runClasses(AppDriver.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the replacement backend in this process, when it is on the class path. */
+    static void startServer() {
+        try {
+            Class.forName("server.BackendServer").getMethod("start").invoke(null);
+        } catch (ClassNotFoundException e) {
+            System.err.println("no replacement server on the class path");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        String input = System.getProperty("driver.input");
+        BufferedReader in = new BufferedReader(input == null
+                ? new InputStreamReader(System.in) : new FileReader(input));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                perform(line);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            settle(50);
+        }
+    }
+
+    private void perform(String line) throws Exception {
+        String[] p = line.split("\\s+", 2);
+        String arg = p.length > 1 ? p[1] : "";
+        switch (p[0]) {
+            case "tap":
+                View v = find(arg);
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                if (v == null || !v.performClick()) {
+                    System.out.println("! nothing to tap: " + arg);
+                }
+                break;
+            case "type":
+                String[] t = arg.split("\\s+", 2);
+                ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
+                break;
+            case "back":
+                top().get().onBackPressed();
+                break;
+            case "scroll":
+                View s = find(arg);
+                if (s instanceof RecyclerView && ((RecyclerView) s).getAdapter() != null) {
+                    ((RecyclerView) s).scrollToPosition(((RecyclerView) s).getAdapter().getItemCount() - 1);
+                    s.scrollBy(0, 100000);
+                } else if (s instanceof AbsListView) {
+                    ((AbsListView) s).smoothScrollToPosition(((AbsListView) s).getCount() - 1);
+                } else if (s instanceof ScrollView) {
+                    ((ScrollView) s).fullScroll(View.FOCUS_DOWN);
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "screen":
+                screen();
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "start":
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), a[0]);
+                for (int i = 1; i < a.length; i++) {
+                    String[] kv = a[i].split("=", 2);
+                    if (kv[0].equals("data")) {
+                        intent.setData(android.net.Uri.parse(kv[1]));
+                    } else {
+                        intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                    }
+                }
+                open(intent);
+                break;
+            default:
+                System.out.println("! unknown command: " + p[0]);
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            c = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (c == null) {
+            System.out.println("! no activity for " + intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            top().pause();
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
+        stack.add(ctl);
+        ctl.setup();
+    }
+
+    /** Runs the main looper for ms, letting real background threads finish, and follows the activity stack. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            follow();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void follow() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> ctl = stack.get(i);
+            if (ctl.get().isFinishing()) {
+                stack.remove(i);
+                Activity finished = ctl.get();
+                ctl.pause().stop().destroy();
+                if (i > 0 && i == stack.size()) {
+                    Activity caller = top().get();
+                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    top().resume();
+                }
+            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("app closed");
+            System.exit(0);
+        }
+    }
+
+    /** The roots of every window on screen: activities, dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> views = new ArrayList<>((List<View>) f.get(global));
+        views.removeIf(v -> !v.isShown());
+        return views;
+    }
+
+    private View find(String what) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), what);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View find(View v, String what) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (what.startsWith("@") ? what.substring(1).equals(idName(v))
+                : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void screen() throws Exception {
+        System.out.println("activity: " + (stack.isEmpty() ? "-" : top().get().getClass().getName()));
+        for (View root : windows()) {
+            System.out.println("window: " + root.getClass().getSimpleName());
+            print(root, 1);
+        }
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private void print(View v, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        StringBuilder b = new StringBuilder();
+        String id = idName(v);
+        if (id != null) {
+            b.append(" @").append(id);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            b.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+            b.append(" checked");
+        }
+        if (v.isSelected()) {
+            b.append(" selected");
+        }
+        if (b.length() > 0) {
+            System.out.println(new String(new char[depth]).replace("\0", "  ") + v.getClass().getSimpleName() + b);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + file);
+    }
+}
