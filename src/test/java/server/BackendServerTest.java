@@ -116,4 +116,17 @@ public class BackendServerTest {
         assertTrue(server.markPaid(order.replaceAll("^out_trade_no=([^&]+).*$", "$1")));
         assertEquals("60", call("GET", BackendServer.MAIN, balance, null).get("data").getAsString());
     }
+
+    @Test
+    public void aSubscriptionShowsInTheGovAnswers() throws Exception {
+        String token = login("13800000004");
+        JsonObject r = call("POST", BackendServer.USER_CENTER, "api/user/subscribeOrNot?access_token=" + token, "{\"orgId\":\"303\"}");
+        assertEquals("303", r.get("data").getAsString());
+        String openid = call("POST", BackendServer.USER_CENTER, "api/user/getUserInfo?access_token=" + token, "{}")
+                .getAsJsonObject("data").get("openid").getAsString();
+        assertTrue(call("GET", BackendServer.GOV, "api/v2/organize/info/303?userId=" + openid, null)
+                .getAsJsonObject("data").get("likeOrNot").getAsBoolean());
+        assertEquals("405", call("GET", BackendServer.GOV, "api/v2/sub/list?pageNum=1&pageSize=5&userId=" + openid, null)
+                .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString());
+    }
 }

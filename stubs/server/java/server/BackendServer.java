@@ -26,7 +26,8 @@
 //   UserApiService:      POST api/sms/sendCode {phone,codeType,flag,captcha,...},
 //                        POST api/user/phoneLogin {client_id,client_secret,phone,code},
 //                        POST api/oauth/refreshToken {client_id,client_secret,grant_type,refresh_token},
-//                        POST api/user/getUserInfo (token) {openId,type}
+//                        POST api/user/getUserInfo (token) {openId,type},
+//                        POST api/user/subscribeOrNot (token) {orgId} -> data "id1,id2" (GovDbResult)
 // Start: mvn -q -B test-compile, then run server.BackendServer with the test class path (README).
 package server;
 

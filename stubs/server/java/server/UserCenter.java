@@ -1,7 +1,8 @@
 // Part of the replacement backend server (see BackendServer): the user center, port 7008
 // (usercenter.BuildConfig.USERCENTER_API, https in the code, plain http here). Its service interface
 // (usercenter.common.UserApiService) is missing, so these paths are the server's choice; the token is read
-// from the access_token/token query parameter or header, or "Authorization: Bearer". SMS codes are
+// from the access_token/token query parameter or header, or "Authorization: Bearer" (the client id
+// "people" is not checked). SMS codes are
 // issued per phone number and checked; access tokens expire and refresh (code -2 when expired).
 package server;
 
@@ -89,6 +90,14 @@ final class UserCenter {
             data.addProperty("token", q.token());
             return ok(data);
         });
+        r.post("api/user/subscribeOrNot", this::subscribeOrNot);
+    }
+
+    /** Subscribes to or unsubscribes from an org (an empty orgId only reads); data is every subscribed org id. */
+    private Object subscribeOrNot(Http.Req q) {
+        JsonObject user = user(q.token());
+        if (user == null) return expired();
+        return ok(String.join(",", st.toggleSub(s(user, "openid"), q.field("orgId"))));
     }
 
     static JsonObject expired() {
