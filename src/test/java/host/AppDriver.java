@@ -63,21 +63,10 @@ public class AppDriver {
         if (System.getProperty("backend.host") == null) {
             System.setProperty("backend.host", "127.0.0.1");
         }
-        startServer();
+        server.BackendServer.start();
         Result result = JUnitCore.runClasses(AppDriver.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    /** Starts the replacement backend in this process, when it is on the class path. */
-    static void startServer() {
-        try {
-            Class.forName("server.BackendServer").getMethod("start").invoke(null);
-        } catch (ClassNotFoundException e) {
-            System.err.println("no replacement server on the class path");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
