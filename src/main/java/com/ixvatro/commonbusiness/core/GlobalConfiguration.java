@@ -10,10 +10,13 @@ import com.ixvatro.arms.di.module.GlobalConfigModule;
 import com.ixvatro.arms.integration.ConfigModule;
 import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.commonbusiness.common.Host;
+import com.ixvatro.commonsdk.BuildConfig;
 import com.ixvatro.commonsdk.http.ParamsInterceptor;
 import com.ixvatro.commonsdk.utils.CommonUtils;
+import com.ixvatro.router.RouterHelper;
 
 import java.util.HashMap;
+import okhttp3.HttpUrl;
 import java.util.List;
 
 /**
@@ -44,11 +47,41 @@ public class GlobalConfiguration implements ConfigModule {
                 return params;
             }
         });
+
+        // 设置 backend.host 时(如 127.0.0.1),所有后台请求发往该主机,端口不变;无端口的主机用替代服务器的端口
+        final String backendHost = System.getProperty("backend.host");
+        if (backendHost != null && !backendHost.isEmpty()) {
+            final HashMap<String, Integer> portless = new HashMap<>();
+            portless.put("newsapi.example", 7080);
+            portless.put("paper-api.example", 7081);
+            portless.put("mbduser.newaircloud.com", 7443);
+            builder.addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                int port = url.port() == HttpUrl.defaultPort(url.scheme()) && portless.containsKey(url.host())
+                        ? portless.get(url.host()) : url.port();
+                return chain.proceed(chain.request().newBuilder()
+                        .url(url.newBuilder().scheme("http").host(backendHost).port(port).build()).build());
+            });
+        }
     }
 
     @Override
     public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // AppLifecycles 的所有方法都会在基类Application的对应的生命周期中被调用,所以在对应的方法中可以扩展一些自己需要的逻辑
+        lifecycles.add(new AppLifecycles() {
+            @Override
+            public void attachBaseContext(Context base) {
+            }
+
+            @Override
+            public void onCreate(Application application) {
+                RouterHelper.init(application, BuildConfig.DEBUG);
+            }
+
+            @Override
+            public void onTerminate(Application application) {
+            }
+        });
     }
 
     @Override
