@@ -16,8 +16,9 @@ import com.ixvatro.commonsdk.utils.CommonUtils;
 import com.ixvatro.router.RouterHelper;
 
 import java.util.HashMap;
-import okhttp3.HttpUrl;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 /**
  * Description: app 级配置信息  框架的配置需要在这里
