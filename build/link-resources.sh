@@ -22,6 +22,7 @@ own="$own:com.ixvatro.paper:com.ixvatro.commonview:com.ixvatro.pay:com.ixvatro.d
 own="$own:com.ixvatro.music:com.ixvatro.fly:com.ixvatro.live:com.ixvatro.voice:com.ixvatro.commonbusiness"
 own="$own:com.ixvatro.video:com.ixvatro.router:com.ixvatro.share"
 own="$own:cn.sharesdk.onekeyshare:com.bigkoo.pickerview:com.mob.guard:com.shuyu.gsyvideoplayer"
+own="$own:com.youth.banner"  # stand-in resources read by the Banner stand-in (stubs/)
 extra=$(IFS=:; echo "$own:${P[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
