@@ -1,0 +1,30 @@
+// Stand-in for NewbieGuide 2.x (com.app.hubert.guide.model.HighlightOptions): what a highlight does when
+// tapped and what is drawn on it.
+package com.app.hubert.guide.model;
+
+import android.view.View;
+
+import com.app.hubert.guide.listener.OnHighlightDrewListener;
+
+public class HighlightOptions {
+    public View.OnClickListener onClickListener;
+    public OnHighlightDrewListener onHighlightDrewListener;
+
+    public static class Builder {
+        private final HighlightOptions options = new HighlightOptions();
+
+        public Builder setOnClickListener(View.OnClickListener listener) {
+            options.onClickListener = listener;
+            return this;
+        }
+
+        public Builder setOnHighlightDrewListener(OnHighlightDrewListener listener) {
+            options.onHighlightDrewListener = listener;
+            return this;
+        }
+
+        public HighlightOptions build() {
+            return options;
+        }
+    }
+}
