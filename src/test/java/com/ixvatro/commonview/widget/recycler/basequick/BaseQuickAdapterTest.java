@@ -2,15 +2,18 @@ package com.ixvatro.commonview.widget.recycler.basequick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvatro.commonview.widget.PDEmptyView;
 import com.ixvatro.commonview.widget.recycler.basequick.viewholder.BaseViewHolder;
 
 import org.junit.Before;
@@ -98,13 +101,16 @@ public class BaseQuickAdapterTest {
 
     @Test
     public void showsEmptyViewOnlyWhileThereAreNoItems() {
-        View empty = new View(list.getContext());
+        PDEmptyView empty = PDEmptyView.createView(list.getContext(), list);
         adapter.setEmptyView(empty);
         adapter.setNewData(null);
+        empty.setEmptyMode();
+        shadowOf(Looper.getMainLooper()).idle();
         layout();
         assertEquals(1, adapter.getItemCount());
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
         assertSame(empty, ((ViewGroup) list.getChildAt(0)).getChildAt(0));
+        assertEquals(View.VISIBLE, empty.findViewById(com.ixvatro.commonview.R.id.empty_img).getVisibility());
 
         List<String> page = new ArrayList<>(Arrays.asList("x"));
         adapter.setNewData(page);
