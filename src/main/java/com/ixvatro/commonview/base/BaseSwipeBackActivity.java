@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvatro.arms.mvp.IPresenter;
+import com.ixvatro.commonsdk.utils.StatusBarUtil;
 import com.ixvatro.commonview.widget.swipeback.SwipeBackLayout;
 
 /**
@@ -15,6 +16,10 @@ import com.ixvatro.commonview.widget.swipeback.SwipeBackLayout;
 public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseStatusBarActivity<P> {
 
     protected SwipeBackLayout mSwipeBackLayout;
+    /**
+     * The screen's top is an image drawn under the status bar; read in onCreate.
+     */
+    private boolean forSwipeImage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -26,6 +31,26 @@ public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseSt
             }
         });
         super.onCreate(savedInstanceState);
+        if (forSwipeImage) {
+            // The image reaches under the status bar, so the bar is see-through over it.
+            StatusBarUtil.setTransparentForImageView(this, null);
+        }
+    }
+
+    /**
+     * Call before super.onCreate: the screen's top is an image that reaches under the status bar.
+     */
+    public void setForSWipeImage(boolean forSwipeImage) {
+        this.forSwipeImage = forSwipeImage;
+    }
+
+    /**
+     * Drags starting on view are left to it (tabs, pagers, switches) and do not close the screen.
+     */
+    public void addIgnoreView(View view) {
+        if (mSwipeBackLayout != null) {
+            mSwipeBackLayout.addIgnoreView(view);
+        }
     }
 
     @Override

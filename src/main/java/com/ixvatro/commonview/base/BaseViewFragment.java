@@ -13,6 +13,14 @@ import com.ixvatro.commonview.R;
 public abstract class BaseViewFragment<P extends IPresenter> extends BaseFragment<P> {
 
     /**
+     * Whether the fragment's data should wait until it is first visible (pages of a pager).
+     * The framework's BaseFragment loads data in onActivityCreated and does not ask yet.
+     */
+    public boolean needLazy() {
+        return false;
+    }
+
+    /**
      * Shows the network error text (as BaseViewActivity does); the message is not shown.
      */
     public void showMessage(@NonNull String message) {

@@ -1,12 +1,16 @@
 package com.ixvatro.commonview.widget.swipeback;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds a screen's content and lets the user drag it off to the right to leave the screen (from
@@ -41,6 +45,8 @@ public class SwipeBackLayout extends FrameLayout {
     private SwipeBackListener mSwipeBackListener;
     private MultFingerTouchListener mFingerListener;
     private float mStartSpan = -1;
+    private final List<View> mIgnoreViews = new ArrayList<>();
+    private final Rect mRect = new Rect();
     private final float mPinchSlop;
 
     public SwipeBackLayout(@NonNull Context context) {
@@ -106,6 +112,27 @@ public class SwipeBackLayout extends FrameLayout {
         mFingerListener = listener;
     }
 
+    /**
+     * Drags that start on view (a tab strip, a pager, a switch) stay with it and never move the
+     * screen.
+     */
+    public void addIgnoreView(View view) {
+        if (view != null && !mIgnoreViews.contains(view)) {
+            mIgnoreViews.add(view);
+        }
+    }
+
+    private boolean isOnIgnoredView(MotionEvent ev) {
+        int x = (int) ev.getRawX();
+        int y = (int) ev.getRawY();
+        for (View v : mIgnoreViews) {
+            if (v.isShown() && v.getGlobalVisibleRect(mRect) && mRect.contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setSwipeEnabled(boolean enabled) {
         mSwipeEnabled = enabled;
     }
@@ -168,7 +195,8 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mSwipeEnabled || ev.getPointerCount() > 1) {
+        if (!mSwipeEnabled || ev.getPointerCount() > 1
+                || (ev.getActionMasked() == MotionEvent.ACTION_DOWN && isOnIgnoredView(ev))) {
             mDragHelper.cancel();
             return false;
         }
