@@ -291,7 +291,7 @@ public class PaperActiviy extends FragmentActivity implements View.OnClickListen
 		}else if(view==radioBtnHistory){
 			// The popup reports the chosen date through selected(), which reloads that edition.
 			popWindow.setFocusable(true);
-			popWindow.showAtLocation(getView(this).findViewById(R.id.epaper_frame), Gravity.BOTTOM, 0,Tools.dip2px(this, 50.0F));
+			popWindow.showAtLocation((View) getView(this).findViewById(R.id.epaper_frame), Gravity.BOTTOM, 0,Tools.dip2px(this, 50.0F));
 		}else if(view==page_back){
 			finish();
 		}
@@ -461,7 +461,6 @@ public class PaperActiviy extends FragmentActivity implements View.OnClickListen
 	
 	String jsonData;
 	
-	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
 		this.isShowing=isVisibleToUser;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,12 +28,14 @@ import cn.net.newgen.widget.dialog.ArtAlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.JsonSyntaxException;
 import com.garlevel.UI.MyDialog;
-import com.garlevel.activity.AgreeProtocolActivity;
+import com.garlevel.zslj.user.DealFirstActivity;
 import com.garlevel.activity.EpaperArticleDetailActivity;
 import com.garlevel.activity.ImgNewsDetailActivity;
 import com.garlevel.activity.LiveDetileActivity;
@@ -395,15 +398,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             try {
                 runOnUiThread(() -> {
                     skipAD.setVisibility(View.GONE);
-                    Glide.with(this).load(openPicUrl).crossFade(100).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, GlideDrawable>() {
+                    Glide.with(this).load(openPicUrl).transition(DrawableTransitionOptions.withCrossFade(100)).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             decideFinalSuccess();
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             $.after(3000, () -> {
                                 decideFinalSuccess();
                             });
@@ -465,7 +468,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         cancelCallMainFragmentActivityTimerTask();
         if (SharedPreferencesTools.getValue(this, "privilage", "privilage").equals("")) {
             System.out.println("未读隐私所以进隐私界面");
-            startActivity(new Intent(this, AgreeProtocolActivity.class));
+            startActivity(new Intent(this, DealFirstActivity.class));
         } else {
             System.out.println("已读隐私所以直接进");
             Intent in = new Intent(this, Home_mainactivity.class);

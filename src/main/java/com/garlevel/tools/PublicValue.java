@@ -77,23 +77,35 @@ public final class PublicValue {
 	public static List<Category> VIDEOCATEGORYS = new ArrayList<Category>();
 	// 调试模式
 	public static boolean DEBUG = false;
+	/**
+	 * With the system property backend.host set, an address's host becomes that host, its port kept
+	 * (port 80, or none, becomes 7080, where the replacement server answers it).
+	 */
+	static String local(String address) {
+		String host = System.getProperty("backend.host");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(http://)?[^/:]+(?::(\\d+))?").matcher(address);
+		if (host == null || !m.find())
+			return address;
+		String port = m.group(2) == null || "80".equals(m.group(2)) ? "7080" : m.group(2);
+		return (m.group(1) == null ? "" : m.group(1)) + host + ":" + port + address.substring(m.end());
+	}
 	// 服务器地址
-	public static String ADDRESS_gongsi = "http://192.168.66.188:8380/DBNewsAppService1.3.0/";
-	public static String ADDRESS_yingshe = "http://203.0.113.10:8380/DBNewsAppService1.3.0/";
-	public static String ADDRESS = "http://app.example:8080/DBNewsAppService_v1.3.0/";
+	public static String ADDRESS_gongsi = local("http://192.168.66.188:8380/DBNewsAppService1.3.0/");
+	public static String ADDRESS_yingshe = local("http://203.0.113.10:8380/DBNewsAppService1.3.0/");
+	public static String ADDRESS = local("http://app.example:8080/DBNewsAppService_v1.3.0/");
 	public static String BASEURL_SHORT = ADDRESS.substring(0, ADDRESS.indexOf("/", 7) + 1);
 	public static String BASEURL = ADDRESS;
-	public static String SHAREADDRESS = "app.example:80";
+	public static String SHAREADDRESS = local("app.example:80");
 	/**
 	 * This is evaluated once, at class load. Changing DEBUG or ADDRESS later does not update it,
 	 * and ToTestModle leaves it unchanged too.
 	 */
 	public static String SHAREBASEURL = DEBUG ? ADDRESS_gongsi : ADDRESS;
-	public static String IMGSERVER="192.168.66.179";
+	public static String IMGSERVER=local("192.168.66.179");
 	
 	public static String SERVERBASEURL = "http://" + ADDRESS + "/DBNewsAppService_v1.2.9/";
 	public static String IMAGE_SERVER_PATH = "";
-	public static String IMAGE_SERVER_LOVST_PATH = "http://app.example:8080/img";
+	public static String IMAGE_SERVER_LOVST_PATH = local("http://app.example:8080/img");
 	public static String IMAGESERVERPATH = "http://" + IMGSERVER + "/img/M/";
 	public static String IMAGESERVERPATH_BIG = "http://" + IMGSERVER + "/img/B/";
 	public static String MYUPLOADIMAGEPATH = "http://" + IMGSERVER + "/img/M/";

@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
-import com.mob.guard.R;
+import com.garlevel.sjdb.R;
 import com.garlevel.domain.NewsPub;
 import com.garlevel.domain.NewsPubExt;
 import com.garlevel.szb.Article;

@@ -29,7 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.garlevel.UI.FontTextView;
 import com.garlevel.UI.TRSFrameLayout;
 import com.garlevel.activity.FaceStoryActivity;
-import com.garlevel.activity.LivelistActivity;
+import com.garlevel.activity.Livelist_Activity;
 import com.garlevel.activity.NewsSearchActivity;
 import com.garlevel.activity.SubjectActivty;
 import com.garlevel.activity.VoteListActivity;
@@ -362,7 +362,7 @@ public class MyFragmnet extends Fragment{
 				intent.putExtra("wbName", "稿件编辑界面");
 				startActivity(intent);
 			}else if(v==live_layout){
-				startActivity(new Intent(getActivity(),LivelistActivity.class));
+				startActivity(new Intent(getActivity(),Livelist_Activity.class));
 			}
 			else if(v==tvSearch || v==iv_search){
 				String searchKey = editSearch.getText().toString();

@@ -230,7 +230,7 @@ public class EpaperFragmentItem extends Fragment implements View.OnClickListener
 			}
 		}else if(v==radioBtnHistory){
 			popWindow.setFocusable(true);
-			popWindow.showAtLocation(getView().findViewById(R.id.epaper_frame), Gravity.BOTTOM, 0, Tools.dip2px(getActivity(),50));
+			popWindow.showAtLocation((View) getView().findViewById(R.id.epaper_frame), Gravity.BOTTOM, 0, Tools.dip2px(getActivity(),50));
 		}
 		
 	}

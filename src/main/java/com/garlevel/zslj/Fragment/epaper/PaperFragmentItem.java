@@ -548,7 +548,7 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 			isShowbelowView();
 		} else if (v == radioBtnHistory) {
 			popWindow.setFocusable(true);
-			popWindow.showAtLocation(getView().findViewById(R.id.epaper_frame),
+			popWindow.showAtLocation((View) getView().findViewById(R.id.epaper_frame),
 					Gravity.BOTTOM, 0,
 					Tools.dip2px(PaperFragmentItem.this.getActivity(), 50));
 
