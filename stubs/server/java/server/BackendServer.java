@@ -28,6 +28,7 @@
 //                        POST api/oauth/refreshToken {client_id,client_secret,grant_type,refresh_token},
 //                        POST api/user/getUserInfo (token) {openId,type},
 //                        POST api/user/subscribeOrNot (token) {orgId} -> data "id1,id2" (GovDbResult)
+//                        the rest of UserApiService and IntegralApiService: see UserApi
 // Start: mvn -q -B test-compile, then run server.BackendServer with the test class path (README).
 package server;
 
@@ -85,6 +86,7 @@ public final class BackendServer {
             s.pay.payRoutes(payR);
             Http.Router uc = new Http.Router("userCenter");
             s.users.routes(uc);
+            new UserApi(s.store, s.users).routes(uc);
             Http.Router extNews = new Http.Router("extNews");
             detail.extNewsRoutes(extNews);
             Http.Router extPaper = new Http.Router("extPaper");

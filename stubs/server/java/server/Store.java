@@ -45,6 +45,13 @@ final class Store {
     final List<JsonObject> events = new ArrayList<>();
     /** Per-host flag of whether an article is currently liked (the app sends likeOrNot 1|0). */
     final Set<String> liked = new LinkedHashSet<>();
+    /** The user center's own data per user openid: favourites by article id, points (balance, history
+     *  newest first, task counts per day) and points-mall exchanges, newest first. */
+    final Map<String, Map<String, JsonObject>> favors = new LinkedHashMap<>();
+    final Map<String, Integer> points = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> pointsLog = new LinkedHashMap<>();
+    final Map<String, Integer> taskCounts = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> exchanges = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     /** Added to the real time; tests move it forward to let tokens and codes expire. */
     volatile long clockOffset;

@@ -111,7 +111,7 @@ final class UserCenter {
     }
 
     /** 0 when right (the code is then used up), -1005 wrong, -1006 expired. */
-    private synchronized int checkCode(String phone, String code) {
+    synchronized int checkCode(String phone, String code) {
         long[] c = codes.get(phone);
         if (c == null || !code.matches("\\d{6}") || Long.parseLong(code) != c[0]) return -1005;
         if (c[1] < st.now()) return -1006;
@@ -125,7 +125,7 @@ final class UserCenter {
         return c == null ? null : String.format("%06d", c[0]);
     }
 
-    private synchronized JsonObject grant(String openid) {
+    synchronized JsonObject grant(String openid) {
         String a = UUID.randomUUID().toString().replace("-", "");
         String r = UUID.randomUUID().toString().replace("-", "");
         access.put(a, new Object[]{openid, st.now() + ACCESS_TTL});
@@ -135,6 +135,30 @@ final class UserCenter {
         o.addProperty("refresh_token", r);
         o.addProperty("expires_in", ACCESS_TTL / 1000);
         return o;
+    }
+
+    /** The account under a key (a phone number, or "type:openid" of a third-party account), or null. */
+    synchronized JsonObject account(String key) {
+        return users.get(key);
+    }
+
+    /** The account with this openid, or null. */
+    synchronized JsonObject byOpenid(String openid) {
+        for (JsonObject u : users.values()) if (s(u, "openid").equals(openid)) return u;
+        return null;
+    }
+
+    /** Files an account under one more key (a third-party account's bound phone). */
+    synchronized void putAccount(String key, JsonObject user) {
+        users.put(key, user);
+    }
+
+    /** Deletes an account: every key it is filed under and every token it holds. */
+    synchronized void remove(JsonObject user) {
+        String openid = s(user, "openid");
+        users.values().removeIf(u -> s(u, "openid").equals(openid));
+        access.values().removeIf(rec -> openid.equals(rec[0]));
+        refresh.values().removeIf(rec -> openid.equals(rec[0]));
     }
 
     /** The user an access token belongs to, or null when it is unknown or expired. */
