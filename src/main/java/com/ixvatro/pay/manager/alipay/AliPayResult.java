@@ -1,0 +1,47 @@
+package com.ixvatro.pay.manager.alipay;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * What PayTask.payV2 answers: resultStatus ("9000" paid, "6001" cancelled, "6002" network), result and
+ * memo.
+ */
+public class AliPayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public AliPayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        for (Map.Entry<String, String> e : rawResult.entrySet()) {
+            if (TextUtils.equals(e.getKey(), "resultStatus")) {
+                resultStatus = e.getValue();
+            } else if (TextUtils.equals(e.getKey(), "result")) {
+                result = e.getValue();
+            } else if (TextUtils.equals(e.getKey(), "memo")) {
+                memo = e.getValue();
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+}
