@@ -67,6 +67,9 @@ final class NewsApi {
             String cat = self == null ? "" : s(self, "categoryId");
             List<JsonObject> all = brief(Store.select(st.articles, a -> !s(a, "id").equals(q.p("id"))));
             all.sort(Comparator.comparingInt((JsonObject a) -> s(a, "categoryId").equals(cat) ? 0 : 1));
+            // Each recommended item carries the id of the request that chose it.
+            String requestId = "rec-" + q.p("id") + "-" + q.q("pageNo");
+            for (JsonObject a : all) a.addProperty("request_id", requestId);
             return group(new Http.Page(all, q.q("pageNo"), q.q("pageSize"), 10), null);
         });
         r.get("api/v2/articles/fast/list/{categoryId}", q -> {
@@ -114,7 +117,9 @@ final class NewsApi {
             data.add("livingList", Http.GSON.toJsonTree(live("2")));
             data.add("predictionList", Http.GSON.toJsonTree(live("1")));
             JsonObject review = new JsonObject();
-            review.add("list", Http.GSON.toJsonTree(live("3")));
+            Http.Page reviewPage = new Http.Page(live("3"), "1", "10", 10);
+            review.add("list", reviewPage.items);
+            review.add("pager", paged(new JsonObject(), reviewPage).get("page"));
             data.add("reviewQueryResult", review);
             return ok(data);
         });
@@ -296,7 +301,10 @@ final class NewsApi {
             JsonObject a = (gov ? st.govArticles : st.articles).get(id.getAsString());
             if (a != null) out.add(a);
         }
-        return brief(out);
+        // The app finds the block of a page of articles by their categoryId.
+        List<JsonObject> list = brief(out);
+        for (JsonObject a : list) a.addProperty("categoryId", s(block, "id"));
+        return list;
     }
 
     /** TopicDetailResult: the topic with each block's first page of articles. */
