@@ -13,6 +13,7 @@ import com.ixvatro.commonbusiness.common.Host;
 import com.ixvatro.commonsdk.BuildConfig;
 import com.ixvatro.commonsdk.http.ParamsInterceptor;
 import com.ixvatro.commonsdk.utils.CommonUtils;
+import com.ixvatro.commonsdk.utils.FZAnalyticsUtil;
 import com.ixvatro.router.RouterHelper;
 
 import java.util.HashMap;
@@ -77,6 +78,7 @@ public class GlobalConfiguration implements ConfigModule {
             @Override
             public void onCreate(Application application) {
                 RouterHelper.init(application, BuildConfig.DEBUG);
+                FZAnalyticsUtil.preInit(application);
             }
 
             @Override

@@ -56,7 +56,9 @@ public class FZAnalyticsUtil {
         DataAnalySdkInit.DataAnalyctx = application;
         DataAnalySdkInit.appid = APP_ID;
         DataAnalySdkInit.timespan = "0";
-        DataAnalySdkInit.hostURL = "https://mbduser.newaircloud.com";
+        // 设置 backend.host 时,统计事件发往本机的替代服务器
+        String backendHost = System.getProperty("backend.host");
+        DataAnalySdkInit.hostURL = backendHost == null ? "https://mbduser.newaircloud.com" : "http://" + backendHost + ":7443";
         DataAnalySdkInit.debuggable = false;
 
         initDataSdk();
