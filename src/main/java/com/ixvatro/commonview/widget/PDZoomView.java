@@ -18,8 +18,4 @@ public class PDZoomView extends PhotoDraweeView {
     public PDZoomView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public PDZoomView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }
