@@ -79,14 +79,14 @@ public final class PublicValue {
 	public static boolean DEBUG = false;
 	/**
 	 * With the system property backend.host set, an address's host becomes that host, its port kept
-	 * (port 80, or none, becomes 7080, where the replacement server answers it).
+	 * (port 80, or none, becomes 7090, where the replacement server answers it).
 	 */
 	static String local(String address) {
 		String host = System.getProperty("backend.host");
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(http://)?[^/:]+(?::(\\d+))?").matcher(address);
 		if (host == null || !m.find())
 			return address;
-		String port = m.group(2) == null || "80".equals(m.group(2)) ? "7080" : m.group(2);
+		String port = m.group(2) == null || "80".equals(m.group(2)) ? "7090" : m.group(2);
 		return (m.group(1) == null ? "" : m.group(1)) + host + ":" + port + address.substring(m.end());
 	}
 	// 服务器地址
