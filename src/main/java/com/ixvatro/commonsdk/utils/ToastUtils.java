@@ -32,6 +32,10 @@ public class ToastUtils {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(Context context, int resId) {
+        showShort(context, context.getText(resId));
+    }
+
     public static void showLong(Context context, CharSequence text) {
         remember(context);
         show(context, text, Toast.LENGTH_LONG);
