@@ -28,6 +28,8 @@
 //                        POST api/oauth/refreshToken {client_id,client_secret,grant_type,refresh_token},
 //                        POST api/user/getUserInfo (token) {openId,type},
 //                        POST api/user/subscribeOrNot (token) {orgId} -> data "id1,id2" (GovDbResult)
+//   CommentApiService:   GET api/v2/comments/list/{sysCode}/{articleId}, GET api/v2/comments/my,
+//                        GET api/v2/comments/replyMe, POST api/v2/comments/{submit,delete,like}
 // Start: mvn -q -B test-compile, then run server.BackendServer with the test class path (README).
 package server;
 
@@ -75,6 +77,7 @@ public final class BackendServer {
             Http.Router main = new Http.Router("main");
             news.routes(main);
             detail.routes(main);
+            new CommentApi(s.store, s.users).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);
             Http.Router gov = new Http.Router("gov");

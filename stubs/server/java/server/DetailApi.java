@@ -148,7 +148,8 @@ final class DetailApi {
                     d.addProperty("shortTitle", s(it, "title"));
                     d.addProperty("description", s(it, "description"));
                     d.addProperty("cover", s(pe.getAsJsonObject(), "pagePic"));
-                    d.addProperty("newsTimestamp", s(it, "newsTimestamp"));
+                    // PaperDetailData.newsTimestamp is a long (milliseconds); the seed keeps the date text
+                    d.addProperty("newsTimestamp", millis(s(it, "newsTimestamp")));
                     d.addProperty("shareUrl", "@/h5/paper/item/" + articleId + ".html");
                     d.addProperty("sysCode", "paper");
                     return ok(d);
@@ -156,6 +157,16 @@ final class DetailApi {
             }
         }
         return Http.fail(-1, "no such paper article");
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" (or digits already in milliseconds) as epoch milliseconds; 0 when unreadable. */
+    private static long millis(String text) {
+        if (text.matches("\\d+")) return Long.parseLong(text);
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
     }
 
     /** The paper article's body, for the H5 page. */
