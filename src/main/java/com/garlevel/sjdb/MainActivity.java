@@ -989,6 +989,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                         success2 = true;
                         System.out.println("第二个请求成功");
+                        loadAd();
                     });
 
                 } else {

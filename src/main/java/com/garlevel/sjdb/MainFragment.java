@@ -449,6 +449,15 @@ public class MainFragment extends FragmentActivity {
 		}
 		return categoryItems;
 	}
+	/** Attaches Click to the views it handles. */
+	private void addEvent() {
+		Click click = new Click();
+		for (View v : new View[] { userLogin, hljrb_collect, hljrb_nightmode, hljrb_vote, hljrb_apprecomm, hljrb_config,
+				hljrb_search, hljrb_face_story, hljrb_account_take, vip, home })
+			if (v != null)
+				v.setOnClickListener(click);
+	}
+
 	class Click implements View.OnClickListener {
 
 		@Override
