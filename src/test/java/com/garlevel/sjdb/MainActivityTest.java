@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.garlevel.OldApp;
 import com.garlevel.OldTestApplication;
-import com.garlevel.ShadowMobclickAgent;
 import com.garlevel.tools.PublicValue;
 import com.garlevel.zslj.user.DealFirstActivity;
 
@@ -21,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldTestApplication.class, shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
+@Config(application = OldTestApplication.class)
 public class MainActivityTest {
 
 	@Test
