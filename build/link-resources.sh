@@ -27,3 +27,9 @@ extra=$(IFS=:; echo "$own:${P[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+# the older version runs as its own program: its own manifest over the same resources
+if [ -f src/main/old/AndroidManifest.xml ]; then
+  aapt package -f --auto-add-overlay -M src/main/old/AndroidManifest.xml -S src/main/res "${S[@]}" \
+    $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
+    -F $t/resources-old.ap_
+fi

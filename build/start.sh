@@ -1,9 +1,17 @@
 #!/usr/bin/env bash
 # The start command: builds, then starts the replacement server and the app under Robolectric, and
 # takes a user's actions from FILE (or standard input). See README.md.
-#   bash build/start.sh [FILE]
+#   bash build/start.sh [--old] [FILE]     (--old: the older version, from src/main/old/AndroidManifest.xml)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath >&2
+first=target/test-classes
+if [ "${1:-}" = "--old" ]; then
+  shift; first=target/old-start
+  mkdir -p $first/com/android/tools
+  sed -e "s|^android_merged_manifest=.*|android_merged_manifest=src/main/old/AndroidManifest.xml|" -e "s|resources.ap_|resources-old.ap_|" \
+    src/test/resources/com/android/tools/test_config.properties > $first/com/android/tools/test_config.properties
+  first=$first:target/test-classes
+fi
 exec java -Drobolectric.usePreinstrumentedJars=false -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
-  -cp "target/test-classes:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"
+  -cp "$first:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"
