@@ -810,6 +810,10 @@ public class NewsData implements Parcelable {
 
 
 
+    public String getRequestId() {
+        return requestId;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
