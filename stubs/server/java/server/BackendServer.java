@@ -53,7 +53,13 @@ public final class BackendServer {
     public static final int EXT_PAPER = 7081;
     public static final int ANALYTICS = 7443;
 
+    private static final String STOP_KEY = "server.BackendServer.stop";
     private static BackendServer running;
+    private final Runnable stopper = () -> {
+        synchronized (BackendServer.class) {
+            stop();
+        }
+    };
 
     final Store store;
     final UserCenter users;
@@ -68,7 +74,11 @@ public final class BackendServer {
 
     /** Starts the server once per JVM and returns it; later calls return the running one. */
     public static synchronized BackendServer start() {
-        if (running != null) return running;
+        // Robolectric loads these classes once per sandbox: the copy that starts last takes over the
+        // ports from a copy in another class loader (it finds that copy's stop in the system properties).
+        Object other = System.getProperties().get(STOP_KEY);
+        if (running != null && other == running.stopper) return running;
+        if (other instanceof Runnable) ((Runnable) other).run();
         System.setProperty("java.awt.headless", "true");
         try {
             BackendServer s = new BackendServer(Store.load());
@@ -110,6 +120,7 @@ public final class BackendServer {
                 throw e;
             }
             running = s;
+            System.getProperties().put(STOP_KEY, s.stopper);
         } catch (IOException e) {
             throw new IllegalStateException("backend server could not start: " + e, e);
         }

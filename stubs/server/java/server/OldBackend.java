@@ -48,7 +48,9 @@ import javax.imageio.ImageIO;
 
 public final class OldBackend {
     public static final int[] PORTS = {8080, 8380, 7090};
+    private static final String STOP_KEY = "server.OldBackend.stop";
     private static OldBackend running;
+    private final Runnable stopper = OldBackend::stop;
 
     private final JsonObject data;
     private final List<HttpServer> servers = new ArrayList<>();
@@ -62,7 +64,10 @@ public final class OldBackend {
 
     /** Starts the server once (later calls return the running one). */
     public static synchronized OldBackend start() throws IOException {
-        if (running != null) return running;
+        // as BackendServer: the copy in the class loader that starts last takes over the ports
+        Object other = System.getProperties().get(STOP_KEY);
+        if (running != null && other == running.stopper) return running;
+        if (other instanceof Runnable) ((Runnable) other).run();
         OldBackend b = new OldBackend(seed());
         for (int port : PORTS) {
             try {
@@ -76,6 +81,7 @@ public final class OldBackend {
             }
         }
         running = b;
+        System.getProperties().put(STOP_KEY, b.stopper);
         return b;
     }
 
