@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -72,6 +73,10 @@ public class AppDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            // a phone gives each app a native library folder (Fresco's SoLoader reads it)
+            app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir;
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         String input = System.getProperty("driver.input");
@@ -86,7 +91,7 @@ public class AppDriver {
             try {
                 perform(line);
             } catch (Exception e) {
-                System.out.println("! " + e);
+                System.out.println("! " + e); e.printStackTrace(System.out);
             }
             settle(50);
         }
@@ -110,7 +115,11 @@ public class AppDriver {
                 ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
                 break;
             case "back":
-                top().get().onBackPressed();
+                // the back key, to the topmost window (a dialog, or the activity)
+                List<View> w = windows();
+                View root = w.get(w.size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "scroll":
                 View s = find(arg);

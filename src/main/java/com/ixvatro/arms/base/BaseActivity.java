@@ -57,6 +57,14 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     /**
+     * Whether the screen hosts fragments; the framework's fragment lifecycle callbacks are
+     * registered only for screens that do.
+     */
+    public boolean useFragment() {
+        return true;
+    }
+
+    /**
      * Injects the screen's dependencies (its presenter) from the app's component.
      */
     public abstract void setupActivityComponent(@NonNull AppComponent appComponent);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.ixvatro.arms.base.BaseActivity;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,8 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         mAppManager.addActivity(activity);
-        if (activity instanceof FragmentActivity) {
+        if (activity instanceof FragmentActivity
+                && !(activity instanceof BaseActivity && !((BaseActivity) activity).useFragment())) {
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             for (FragmentManager.FragmentLifecycleCallbacks callbacks : mFragmentLifecycles) {
                 fm.registerFragmentLifecycleCallbacks(callbacks, true);

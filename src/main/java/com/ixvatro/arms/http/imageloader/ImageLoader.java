@@ -1,7 +1,10 @@
 package com.ixvatro.arms.http.imageloader;
 
+import android.app.Application;
 import android.content.Context;
 import android.support.annotation.Nullable;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.InputStream;
 
@@ -14,6 +17,16 @@ public final class ImageLoader {
 
     public ImageLoader(BaseImageLoaderStrategy strategy) {
         this.mStrategy = strategy;
+    }
+
+    /**
+     * Sets up the image libraries once per process: Fresco, which the drawee views need before
+     * they are built; Glide sets itself up on first use.
+     */
+    public void init(Application application) {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(application);
+        }
     }
 
     @SuppressWarnings("unchecked")
