@@ -103,6 +103,10 @@ public class AppDriver {
         switch (p[0]) {
             case "tap":
                 View v = find(arg);
+                View inner = v == null || v.isClickable() ? v : clickableIn(v);
+                if (inner != null) {
+                    v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
+                }
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
@@ -251,6 +255,21 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View v) {
+        if (v.isShown() && v.isClickable()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = clickableIn(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
