@@ -18,6 +18,7 @@ import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 import com.ixvatro.commonsdk.imgaEngine.PImageView;
 import com.ixvatro.commonsdk.utils.EventBusUtils;
 import com.ixvatro.commonsdk.utils.NoDoubleClickListener;
+import com.ixvatro.commonsdk.utils.TextViewLinesUtil;
 import com.ixvatro.commonsdk.utils.ToastUtils;
 import com.ixvatro.commonview.widget.RoundImageView;
 import com.ixvatro.fly.R;
