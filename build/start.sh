@@ -13,5 +13,5 @@ if [ "${1:-}" = "--old" ]; then
     src/test/resources/com/android/tools/test_config.properties > $first/com/android/tools/test_config.properties
   first=$first:target/test-classes
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
+exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
   -cp "$first:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"
