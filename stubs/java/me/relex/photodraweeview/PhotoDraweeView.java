@@ -32,6 +32,11 @@ public class PhotoDraweeView extends SimpleDraweeView {
         init();
     }
 
+    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
     private void init() {
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override

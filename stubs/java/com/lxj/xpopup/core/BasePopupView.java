@@ -75,6 +75,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** whether the window resizes for the soft keyboard so the content stays above it */
+    protected boolean needFixKeyboard() {
+        return true;
+    }
+
     /** where the content sits in the popup and how the window is placed; by the kind of popup */
     protected abstract void placeContent(Window window);
 
@@ -88,6 +93,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                if (needFixKeyboard()) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
