@@ -25,6 +25,16 @@ public final class DetailTestSupport {
         server.BackendServer.start();
     }
 
+    /** Fresco's image views need it set up (the manifest's Application does it at start). */
+    public static void initImages() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            // Fresco's SoLoader looks in the app's native library folder (none under Robolectric)
+            app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getAbsolutePath();
+        }
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(app);
+    }
+
     /** Runs the main looper until the condition holds (background calls are real threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {

@@ -58,7 +58,7 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         if (needOffsetView != null) {
             // 只偏移一次，用 tag 记录
-            Object tag = needOffsetView.getTag(android.R.id.title);
+            Object tag = needOffsetView.getTag(com.ixvatro.commonview.R.id.status_bar_offset);
             if (tag != null && (Boolean) tag) {
                 return;
             }
@@ -68,7 +68,7 @@ public class StatusBarUtil {
                 mlp.topMargin += getStatusBarHeight(activity);
                 needOffsetView.setLayoutParams(mlp);
             }
-            needOffsetView.setTag(android.R.id.title, true);
+            needOffsetView.setTag(com.ixvatro.commonview.R.id.status_bar_offset, true);
         }
     }
 

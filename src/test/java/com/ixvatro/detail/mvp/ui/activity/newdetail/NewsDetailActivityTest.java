@@ -90,6 +90,29 @@ public class NewsDetailActivityTest {
         assertTrue(loadedUrl(paper, R.id.webView).contains("/h5/paper/item/801.html"));
     }
 
+    @Test
+    public void likesAnArticleAndChangesTheFontSize() throws Exception {
+        NewsDetailActivity a = open("203", "article", "article");
+        waitFor(() -> data(a) != null);
+        int likes = data(a).getLikes();
+        a.findViewById(R.id.phraise).performClick();
+        waitFor(() -> data(a).getLikes() == likes + 1);
+        assertEquals(String.valueOf(likes + 1), ((android.widget.TextView) a.findViewById(R.id.phraiseNum)).getText().toString());
+        // the server counted it: the article comes back with one more like
+        NewsDetailActivity again = open("203", "article", "article");
+        waitFor(() -> data(again) != null);
+        assertTrue(data(again).isLikeOrNot());
+
+        java.lang.reflect.Method show = NewsDetailActivity.class.getDeclaredMethod("showFontSizeDialog");
+        show.setAccessible(true);
+        show.invoke(a);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.SeekBar seek = DetailTestSupport.firstOf(dialog.getWindow().getDecorView(), android.widget.SeekBar.class);
+        seek.setProgress(100);
+        org.robolectric.Shadows.shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals("javascript:window.appapi.changeFontSize(5)", loadedUrl(a, R.id.webView));
+    }
+
     private static NativeBridge firstBridge(NewsDetailActivity a) throws Exception {
         java.lang.reflect.Field f = NewsDetailActivity.class.getDeclaredField("nativeBridge");
         f.setAccessible(true);
