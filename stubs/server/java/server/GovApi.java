@@ -36,7 +36,11 @@ final class GovApi {
         r.get("api/v2/articles/list", q -> govList(new Http.Page(arts(a -> s(a, "categoryId").equals(q.q("categoryId"))
                 || s(a, "orgId").equals(q.q("categoryId"))), q.q("pageNum"), q.q("pageSize"), 10)));
         r.get("api/v2/sub/list", q -> govList(new Http.Page(subscribed(q.q("userId")), q.q("pageNum"), q.q("pageSize"), 10)));
-        r.get("api/v2/articles/subscib/list", q -> govList(new Http.Page(subscribed(q.q("userId")), q.q("pageNum"), q.q("pageSize"), 10)));
+        r.get("api/v2/articles/subscib/list", q -> {
+            // code 1: the user has subscribed to no account yet (GovResultUtils.isNoSubscribe)
+            if (st.subsOf(q.q("userId")).isEmpty()) return Http.fail(1, "no subscription");
+            return govList(new Http.Page(subscribed(q.q("userId")), q.q("pageNum"), q.q("pageSize"), 10));
+        });
         r.get("api/v2/articles/bannerList", q -> govList(new Http.Page(arts(a -> Store.flag(a, "head")), q.q("pageNum"), q.q("pageSize"), 5)));
         r.get("api/local/getGovLocalArticleList", q -> {
             Http.Page pg = new Http.Page(arts(a -> s(a, "categoryId").equals(q.q("categoryId"))), q.q("pageToken"), q.q("size"), 10);
@@ -71,14 +75,14 @@ final class GovApi {
             return govList(new Http.Page(all, "1", "5", 5));
         });
         r.get("api/v2/organize/types", q -> ok(st.seedArray("replyTypes")));
-        r.get("api/orgs/{id}", q -> org(q.p("id"), "", true));
+        r.get("api/orgs/{id}", q -> org(q.p("id"), ""));
         r.get("api/articles/officeArticleList", q -> {
             JsonObject o = st.orgs.get(q.q("id"));
             if (o == null) return Http.fail(-1, "no such org");
             JsonObject item = new JsonObject();
             item.add("office", o);
             item.add("categoryList", o.has("categoryList") ? o.get("categoryList") : new JsonArray());
-            return Http.item(item);
+            return ok(item);
         });
         r.post("api/v2/apply/office", q -> {
             JsonObject body = q.json();
@@ -101,22 +105,22 @@ final class GovApi {
             last.remove("info");
             return ok(last);
         });
-        r.get("office/getLocalOfficeGrade", q -> Http.item(st.seedArray("grades")));
-        r.get("office/getOfficeListByGrade", q -> Http.item(orgs(q.q("userId"), o -> s(o, "grade").equals(q.q("grade"))
+        r.get("office/getLocalOfficeGrade", q -> ok(st.seedArray("grades")));
+        r.get("office/getOfficeListByGrade", q -> ok(orgs(q.q("userId"), o -> s(o, "grade").equals(q.q("grade"))
                 && (q.q("type").isEmpty() || s(o, "type").equals(q.q("type"))))));
         r.get("api/v2/organize/areas", q -> ok(st.seedArray("areas")));
-        r.get("api/v2/organize/info/{id}", q -> org(q.p("id"), q.q("userId"), false));
+        r.get("api/v2/organize/info/{id}", q -> org(q.p("id"), q.q("userId")));
         r.get("api/v2/organize/type/list/{type}", q -> ok(orgs(q.q("userId"), o -> s(o, "type").equals(q.p("type"))
                 && (q.q("grade").isEmpty() || s(o, "grade").equals(q.q("grade"))))));
-        r.get("office/getOfficeInfo/{id}", q -> org(q.p("id"), "", true));
+        r.get("office/getOfficeInfo/{id}", q -> org(q.p("id"), q.q("userId")));
         r.get("api/local/getAreaByCode", q -> {
             for (JsonElement e : st.seedArray("areas")) {
                 JsonObject a = e.getAsJsonObject();
-                if (s(a, "adcode").equals(q.q("adcode")) || s(a, "citycode").equals(q.q("citycode"))) return Http.item(a);
+                if (s(a, "adcode").equals(q.q("adcode")) || s(a, "citycode").equals(q.q("citycode"))) return ok(a);
             }
             return Http.fail(-1, "no such area");
         });
-        r.get("office/getMyLikeOfficeList", q -> Http.item(orgs(q.q("userId"), o -> st.subsOf(q.q("userId")).contains(s(o, "id")))));
+        r.get("office/getMyLikeOfficeList", q -> ok(orgs(q.q("userId"), o -> st.subsOf(q.q("userId")).contains(s(o, "id")))));
         r.get("api/local/getWeather/{categoryId}", q -> {
             JsonObject w = st.seedObject("weather");
             return w.has(q.p("categoryId")) ? ok(w.get(q.p("categoryId"))) : Http.fail(-1, "no weather for this area");
@@ -177,12 +181,13 @@ final class GovApi {
             for (Set<String> set : st.subs.values()) if (set.contains(s(o, "id"))) count++;
         }
         c.addProperty("likes", String.valueOf(count));
+        if (!c.has("shareUrl")) c.addProperty("shareUrl", "@/h5/org/" + s(o, "id") + ".html");
         return c;
     }
 
-    private Object org(String id, String user, boolean asItem) {
+    private Object org(String id, String user) {
         JsonObject o = st.orgs.get(id);
         if (o == null) return Http.fail(-1, "no such org");
-        return asItem ? Http.item(withFlag(o, user)) : ok(withFlag(o, user));
+        return ok(withFlag(o, user));
     }
 }
