@@ -110,8 +110,9 @@ final class GovApi {
                 && (q.q("type").isEmpty() || s(o, "type").equals(q.q("type"))))));
         r.get("api/v2/organize/areas", q -> ok(st.seedArray("areas")));
         r.get("api/v2/organize/info/{id}", q -> org(q.p("id"), q.q("userId")));
+        // "grade" here is the area picked from api/v2/organize/areas (its value), matched to the org's area
         r.get("api/v2/organize/type/list/{type}", q -> ok(orgs(q.q("userId"), o -> s(o, "type").equals(q.p("type"))
-                && (q.q("grade").isEmpty() || s(o, "grade").equals(q.q("grade"))))));
+                && (q.q("grade").isEmpty() || s(o, "area").equals(q.q("grade"))))));
         r.get("office/getOfficeInfo/{id}", q -> org(q.p("id"), q.q("userId")));
         r.get("api/local/getAreaByCode", q -> {
             for (JsonElement e : st.seedArray("areas")) {
