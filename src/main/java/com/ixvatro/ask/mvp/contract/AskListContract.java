@@ -1,0 +1,31 @@
+package com.ixvatro.ask.mvp.contract;
+
+import com.ixvatro.ask.bean.AskFieldResult;
+import com.ixvatro.ask.bean.AskListResult;
+import com.ixvatro.ask.bean.AskSubmitInfo;
+import com.ixvatro.ask.bean.AskSubmitResult;
+import com.ixvatro.arms.mvp.IModel;
+import com.ixvatro.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+public interface AskListContract {
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void returnAskListData(AskListResult newsEntity);
+
+        void onAskFiledResult(AskFieldResult askFieldResult);
+
+        void onSubmitResult(AskSubmitResult result);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        Observable<AskListResult> getAskListData(int cacheMode, String categoryId, String pageToken, String size,
+                                                 String domainId, String typeId, String title);
+
+        Observable<AskFieldResult> getAskFiled();
+
+        Observable<AskSubmitResult> submitInfo(AskSubmitInfo askSubmitInfo);
+    }
+}
