@@ -101,6 +101,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!created) {
             created = true;
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, true);
+            placeContent(null); // the content joins the popup first, so onCreate finds its views
             onCreate();
         }
         if (!dialog.isShowing()) {
