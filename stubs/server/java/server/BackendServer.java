@@ -81,6 +81,7 @@ public final class BackendServer {
             new CommentApi(s.store, s.users).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);
+            new MineApi(s.store).routes(main);
             Http.Router gov = new Http.Router("gov");
             new GovApi(s.store, news).routes(gov);
             Http.Router rp = new Http.Router("redPacket");

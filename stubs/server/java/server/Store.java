@@ -53,6 +53,12 @@ final class Store {
     final Map<String, Integer> taskCounts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> exchanges = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
+    /** The mine module's (MineApi): feedback and news tips sent, invite codes used (code/device), the
+     *  update on offer (null: the one in mine.json). */
+    final List<JsonObject> feedbacks = new ArrayList<>();
+    final List<JsonObject> tips = new ArrayList<>();
+    final Set<String> invitesUsed = new LinkedHashSet<>();
+    volatile JsonObject update;
     /** Added to the real time; tests move it forward to let tokens and codes expire. */
     volatile long clockOffset;
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 public class MainHandler extends Handler {
     private static volatile MainHandler instance;
 
-    private MainHandler() {
+    protected MainHandler() {
         super(Looper.getMainLooper());
     }
 

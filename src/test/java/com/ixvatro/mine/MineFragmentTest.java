@@ -1,0 +1,70 @@
+package com.ixvatro.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvatro.mine.mvp.ui.activity.FeedBackActivity;
+import com.ixvatro.mine.mvp.ui.activity.HistoryActivity;
+import com.ixvatro.mine.mvp.ui.activity.SettingsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.ixvatro.arms.base.BaseApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MineFragmentTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @BeforeClass
+    public static void server() {
+        // before the app starts: the app reads backend.host as it sets up its network
+        MineTests.startServer();
+    }
+
+    @Test
+    public void showsTheVisitorTheSignInGridAndOpensItsEntries() throws Exception {
+        final MineTests.Host host = MineTests.host("/mine/mine_fragment", new Bundle());
+        final View root = host.findViewById(R.id.jifenRel).getRootView();
+
+        // Not logged in: the login prompt, no score, and the week's points from the server.
+        assertEquals("登录/注册", text(root, R.id.nickName));
+        assertEquals(View.GONE, root.findViewById(R.id.score).getVisibility());
+        final RecyclerView grid = root.findViewById(R.id.jifenRel);
+        MineTests.waitFor(() -> grid.getAdapter().getItemCount() == 7);
+        assertEquals("您还未登录", text(root, R.id.jifenTips2));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 2000);
+        assertEquals("20", text(grid.getChildAt(6), R.id.qiandao0));
+        assertEquals("首签", text(grid.getChildAt(0), R.id.txt));
+
+        // The entries open their screens.
+        Class<?>[] screens = {HistoryActivity.class, FeedBackActivity.class, SettingsActivity.class};
+        int[] rows = {R.id.history_lay, R.id.feed_lay, R.id.set_lay};
+        for (int i = 0; i < rows.length; i++) {
+            Thread.sleep(1100); // taps closer than a second apart are dropped
+            root.findViewById(rows[i]).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+
+        // The night switch is saved and read back by the other modules through the provider.
+        ((android.widget.CompoundButton) root.findViewById(R.id.nightopen)).setChecked(true);
+        assertTrue((Boolean) com.ixvatro.router.RouterDataManager.doMineMethod(host, "isNightMode", null));
+    }
+}
