@@ -79,6 +79,7 @@ public final class BackendServer {
             news.routes(main);
             detail.routes(main);
             new CommentApi(s.store, s.users).routes(main);
+            new LiveApi(s.store).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);
             Http.Router gov = new Http.Router("gov");

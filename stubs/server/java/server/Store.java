@@ -36,6 +36,8 @@ final class Store {
     final Map<String, JsonObject> asks = new LinkedHashMap<>();
     /** Comments by sysCode + "/" + articleId, newest first. */
     final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    /** Live room posts by live article id, newest first (LiveApi). */
+    final Map<String, List<JsonObject>> livePosts = new LinkedHashMap<>();
     /** Subscribed org ids per user openid. */
     final Map<String, Set<String>> subs = new LinkedHashMap<>();
     /** Gov account applications per user, the last one last. */
