@@ -90,6 +90,7 @@ public final class BackendServer {
             detail.routes(main);
             new CommentApi(s.store, s.users).routes(main);
             new AskApi(s.store, s.users).routes(main);
+            new LiveApi(s.store).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);
             new MineApi(s.store).routes(main);
