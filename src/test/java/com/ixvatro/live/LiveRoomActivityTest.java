@@ -57,8 +57,9 @@ public class LiveRoomActivityTest {
 
         Intent result = new Intent().putExtra("data",
                 "{\"id\":\"local1\",\"content\":\"Hello from the audience\",\"userName\":\"reader\",\"date\":\"2024-05-03 09:30:00\"}");
-        shadowOf(activity).receiveResult(new Intent(), Activity.RESULT_OK, result);
-        // receiveResult matches the last started activity; the comment editor is opened for code 2000
+        activity.findViewById(com.ixvatro.live.R.id.btnComment).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, result);
         waitForText(activity, "Hello from the audience");
         controller.pause().stop().destroy();
     }
