@@ -173,6 +173,14 @@ public final class BackendServer {
         return users.lastCode(phone);
     }
 
+    /** The form of this user's last gov account application (as the app sent it), or null. */
+    public com.google.gson.JsonObject lastApplication(String openId) {
+        synchronized (store) {
+            List<com.google.gson.JsonObject> mine = store.applications.get(openId);
+            return mine == null || mine.isEmpty() ? null : mine.get(mine.size() - 1).getAsJsonObject("info");
+        }
+    }
+
     /** Moves the server's clock forward, so codes and tokens expire. */
     public void advanceClock(long millis) {
         store.clockOffset += millis;
