@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -74,6 +75,10 @@ public class AppDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            // a phone gives each app a native library folder (Fresco's SoLoader reads it)
+            app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir;
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         String input = System.getProperty("driver.input");
@@ -88,7 +93,7 @@ public class AppDriver {
             try {
                 perform(line);
             } catch (Exception e) {
-                System.out.println("! " + e);
+                System.out.println("! " + e); e.printStackTrace(System.out);
             }
             settle(50);
         }
@@ -100,6 +105,10 @@ public class AppDriver {
         switch (p[0]) {
             case "tap":
                 View v = find(arg);
+                View inner = v == null || v.isClickable() ? v : clickableIn(v);
+                if (inner != null) {
+                    v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
+                }
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
@@ -112,7 +121,11 @@ public class AppDriver {
                 ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
                 break;
             case "back":
-                top().get().onBackPressed();
+                // the back key, to the topmost window (a dialog, or the activity)
+                List<View> w = windows();
+                View root = w.get(w.size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "scroll":
                 View s = find(arg);
@@ -261,6 +274,21 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View v) {
+        if (v.isShown() && v.isClickable()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = clickableIn(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -36,6 +36,8 @@ final class Store {
     final Map<String, JsonObject> asks = new LinkedHashMap<>();
     /** Comments by sysCode + "/" + articleId, newest first. */
     final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    /** Live room posts by live article id, newest first (LiveApi). */
+    final Map<String, List<JsonObject>> livePosts = new LinkedHashMap<>();
     /** Subscribed org ids per user openid. */
     final Map<String, Set<String>> subs = new LinkedHashMap<>();
     /** Gov account applications per user, the last one last. */
@@ -53,6 +55,12 @@ final class Store {
     final Map<String, Integer> taskCounts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> exchanges = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
+    /** The mine module's (MineApi): feedback and news tips sent, invite codes used (code/device), the
+     *  update on offer (null: the one in mine.json). */
+    final List<JsonObject> feedbacks = new ArrayList<>();
+    final List<JsonObject> tips = new ArrayList<>();
+    final Set<String> invitesUsed = new LinkedHashSet<>();
+    volatile JsonObject update;
     /** Added to the real time; tests move it forward to let tokens and codes expire. */
     volatile long clockOffset;
 
