@@ -24,7 +24,23 @@ public final class NewsTests {
 
     public static void startServer() {
         System.setProperty("backend.host", "127.0.0.1");
-        server.BackendServer.start();
+        // The ports are fixed; another test run on this machine may hold them for a while.
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                server.BackendServer.start();
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
