@@ -89,8 +89,11 @@ public final class BackendServer {
             news.routes(main);
             detail.routes(main);
             new CommentApi(s.store, s.users).routes(main);
+            new AskApi(s.store, s.users).routes(main);
+            new LiveApi(s.store).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);
+            new MineApi(s.store).routes(main);
             Http.Router gov = new Http.Router("gov");
             new GovApi(s.store, news).routes(gov);
             Http.Router rp = new Http.Router("redPacket");
