@@ -24,7 +24,31 @@ public final class NewsTests {
 
     public static void startServer() {
         System.setProperty("backend.host", "127.0.0.1");
-        server.BackendServer.start();
+        // The ports are fixed; another test run on this machine may hold them for a while.
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                server.BackendServer.start();
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
+    }
+
+    /** Fresco, which the image views need (the app's start sets it up through ImageLoader.init). */
+    public static void images() {
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.soloader.SoLoader.setInTestMode();
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
