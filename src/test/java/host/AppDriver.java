@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -72,6 +75,10 @@ public class AppDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            // a phone gives each app a native library folder (Fresco's SoLoader reads it)
+            app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir;
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         String input = System.getProperty("driver.input");
@@ -86,7 +93,7 @@ public class AppDriver {
             try {
                 perform(line);
             } catch (Exception e) {
-                System.out.println("! " + e);
+                System.out.println("! " + e); e.printStackTrace(System.out);
             }
             settle(50);
         }
@@ -98,6 +105,10 @@ public class AppDriver {
         switch (p[0]) {
             case "tap":
                 View v = find(arg);
+                View inner = v == null || v.isClickable() ? v : clickableIn(v);
+                if (inner != null) {
+                    v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
+                }
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
@@ -110,7 +121,11 @@ public class AppDriver {
                 ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
                 break;
             case "back":
-                top().get().onBackPressed();
+                // the back key, to the topmost window (a dialog, or the activity)
+                List<View> w = windows();
+                View root = w.get(w.size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "scroll":
                 View s = find(arg);
@@ -186,7 +201,12 @@ public class AppDriver {
     private void follow() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            open(next);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                for (int i = stack.size() - 1; i >= 0 && !allow(stack.get(i).get()); i--) {
+                }
+            } else {
+                open(next);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> ctl = stack.get(i);
@@ -206,6 +226,18 @@ public class AppDriver {
             System.out.println("app closed");
             System.exit(0);
         }
+    }
+
+    /** The user allows what the activity asked for in the system's permission dialog. */
+    private static boolean allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return false;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** The roots of every window on screen: activities, dialogs and popups. */
@@ -242,6 +274,21 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View v) {
+        if (v.isShown() && v.isClickable()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = clickableIn(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -48,6 +48,9 @@ public class StatusBarUtil {
         setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
     }
 
+    /** A tag key outside the framework's ids (View.setTag refuses those). */
+    private static final int TAG_KEY_HAVE_SET_OFFSET = -123;
+
     private static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -58,7 +61,7 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         if (needOffsetView != null) {
             // 只偏移一次，用 tag 记录
-            Object tag = needOffsetView.getTag(android.R.id.title);
+            Object tag = needOffsetView.getTag(TAG_KEY_HAVE_SET_OFFSET);
             if (tag != null && (Boolean) tag) {
                 return;
             }
@@ -68,7 +71,7 @@ public class StatusBarUtil {
                 mlp.topMargin += getStatusBarHeight(activity);
                 needOffsetView.setLayoutParams(mlp);
             }
-            needOffsetView.setTag(android.R.id.title, true);
+            needOffsetView.setTag(TAG_KEY_HAVE_SET_OFFSET, true);
         }
     }
 
