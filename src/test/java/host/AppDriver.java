@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -249,6 +250,9 @@ public class AppDriver {
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(global));
         views.removeIf(v -> !v.isShown());
+        // activities under their dialogs and popups, whatever order they were added in
+        views.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return views;
     }
 
