@@ -68,7 +68,7 @@ final class DetailApi {
             JsonObject item = new JsonObject();
             for (JsonElement e : st.seedArray("papers")) {
                 JsonObject p = e.getAsJsonObject();
-                if (!date.isEmpty() && !s(p, "date").equals(date)) continue;
+                if (!date.isEmpty() && !sameDay(s(p, "date"), date)) continue;
                 JsonArray pages = p.getAsJsonArray("pages");
                 if (pages.size() > 0 && !item.has(s(p, "paperName"))) {
                     item.addProperty(s(p, "paperName"), s(pages.get(0).getAsJsonObject(), "pagePic"));
@@ -102,7 +102,7 @@ final class DetailApi {
     /** PaperResult: the pages of the issue of that date (the latest when no date), at most pagesSize. */
     private Object paperList(String paperName, String date, String pagesSize) {
         for (JsonObject p : issues(paperName)) {
-            if (!date.isEmpty() && !s(p, "date").equals(date)) continue;
+            if (!date.isEmpty() && !sameDay(s(p, "date"), date)) continue;
             JsonArray pages = new JsonArray();
             int max = pagesSize.matches("\\d+") ? Integer.parseInt(pagesSize) : Integer.MAX_VALUE;
             for (JsonElement e : p.getAsJsonArray("pages")) {
@@ -119,6 +119,11 @@ final class DetailApi {
             return o;
         }
         return Http.fail(-1, "no paper for " + (date.isEmpty() ? "today" : date));
+    }
+
+    /** The app asks for an issue as "yyyyMMdd" (PaperFragment.getFormatDate); the seed keeps "yyyy-MM-dd". */
+    private static boolean sameDay(String a, String b) {
+        return a.replace("-", "").equals(b.replace("-", ""));
     }
 
     private Object paperHistory(String paperName) {

@@ -35,7 +35,7 @@ public class PaperPdfFragment  extends BaseViewFragment {
         // The page box size comes from the paper's scale, so every paper keeps its own aspect
         // ratio; both views get the same width and height so that hot areas line up with the
         // image.
-        int paperBetaNum = PaperManager.getScaleByPaperName(getArguments().getString("paperName"));
+        float paperBetaNum = PaperManager.getScaleByPaperName(getArguments().getString("paperName"));
         int[] sizes = PaperManager.getPaperMetrics(getActivity(),paperBetaNum);
         hotAreaImageView.getLayoutParams().width = sizes[0];
         hotAreaImageView.getLayoutParams().height = sizes[1];
