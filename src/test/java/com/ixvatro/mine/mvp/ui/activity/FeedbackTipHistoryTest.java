@@ -116,7 +116,8 @@ public class FeedbackTipHistoryTest {
         assertTrue((Boolean) RouterDataManager.doMineMethod(any, "queryReadStatus", read));
         assertFalse((Boolean) RouterDataManager.doMineMethod(any, "queryReadStatus", other));
 
-        MineTests.settle();
+        // the history is saved in the background
+        MineTests.waitFor(() -> com.ixvatro.mine.manager.ReadHistoryManager.queryHistory("a1"));
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.historyList);
         MineTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
