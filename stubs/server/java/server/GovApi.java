@@ -41,7 +41,7 @@ final class GovApi {
             if (st.subsOf(q.q("userId")).isEmpty()) return Http.fail(1, "no subscription");
             return govList(new Http.Page(subscribed(q.q("userId")), q.q("pageNum"), q.q("pageSize"), 10));
         });
-        r.get("api/v2/articles/bannerList", q -> govList(new Http.Page(arts(a -> Store.flag(a, "head")), q.q("pageNum"), q.q("pageSize"), 5)));
+        r.get("api/v2/articles/bannerList", q -> govList(new Http.Page(arts(a -> Store.flag(a, "headline")), q.q("pageNum"), q.q("pageSize"), 5)));
         r.get("api/local/getGovLocalArticleList", q -> {
             Http.Page pg = new Http.Page(arts(a -> s(a, "categoryId").equals(q.q("categoryId"))), q.q("pageToken"), q.q("size"), 10);
             return Http.paged(ok(pg.items), pg);

@@ -213,8 +213,8 @@ final class NewsApi {
         List<JsonObject> rest = new ArrayList<>();
         int headMax = q.intQ("headPageSize", 5);
         for (JsonObject a : mine) {
-            if (flag(a, "top")) top.add(a);
-            else if (flag(a, "head") && head.size() < headMax) head.add(a);
+            if (flag(a, "pinned")) top.add(a);
+            else if (flag(a, "headline") && head.size() < headMax) head.add(a);
             else rest.add(a);
         }
         Http.Page pg = new Http.Page(rest, q.q("pageToken"), q.q("size"), 10);

@@ -1,0 +1,104 @@
+package com.ixvatro.news.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.ixvatro.arms.base.BaseApplication;
+import com.ixvatro.news.NewsHost;
+import com.ixvatro.news.NewsTests;
+import com.ixvatro.news.R;
+import com.ixvatro.news.bean.NewsData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HomeFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        NewsTests.startServer();
+    }
+
+    static HomeFragment openHome() {
+        NewsTests.images();
+        NewsTests.images();
+        HomeFragment home = new HomeFragment();
+        home.setArguments(new Bundle());
+        NewsHost.next = home;
+        Robolectric.buildActivity(NewsHost.class).setup();
+        return home;
+    }
+
+    static List<String> titles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            out.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return out;
+    }
+
+    static Fragment page(HomeFragment home, int position) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position
+                    && f.getArguments().getString("slug") != null) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    static List<String> articleIds(NewsListFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (NewsData d : list.adapter.getData()) {
+            if (d.getArticleId() != null) ids.add(d.getArticleId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theHomeFeedByChannel() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        // the channel strip comes from the server
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        assertEquals(Arrays.asList("Headlines", "For you", "Local", "Economy", "Culture", "Video", "Live", "City guide").subList(0, 1),
+                titles(pager).subList(0, 1));
+        assertEquals(8, titles(pager).size());
+
+        pager.setCurrentItem(0, false);
+        NewsTests.waitFor(() -> { try { page(home, 0); return true; } catch (AssertionError e) { return false; } });
+        NewsTests.waitFor(() -> !((NewsListFragment) page(home, 0)).adapter.getData().isEmpty());
+        NewsListFragment headlines = (NewsListFragment) page(home, 0);
+        NewsTests.waitFor(() -> articleIds(headlines).size() > 10);
+        List<NewsData> rows = headlines.adapter.getData();
+        // the first page: the carousel of head articles, the pinned article, then the list with its cards
+        assertEquals(Arrays.asList("202", "203"), Arrays.asList(rows.get(0).getHead().get(0).getArticleId(), rows.get(0).getHead().get(1).getArticleId()));
+        assertEquals("201", rows.get(1).getArticleId());
+        assertTrue(articleIds(headlines).contains("204"));
+        int firstPage = articleIds(headlines).size();
+
+        // more on scroll: the list's load-more asks for the next page
+        assertEquals(com.ixvatro.commonview.widget.recycler.SimpleRecyclerMode.BOTH, headlines.simpleRecyclerView.getRecyclerMode());
+        headlines.loadMoreDataFromNet();
+        NewsTests.waitFor(() -> articleIds(headlines).size() > firstPage);
+        assertTrue(articleIds(headlines).contains("252"));
+
+        // refresh: back to the first page
+        headlines.refreshDataFromNet();
+        NewsTests.waitFor(() -> articleIds(headlines).size() == firstPage);
+    }
+}
