@@ -26,6 +26,7 @@ final class Store {
     static final String ID = "id";
 
     private static SQLiteOpenHelper helper;
+    private static Context helperApp;
     private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
     private static final Set<Class<?>> READY = new HashSet<>();
 
@@ -46,8 +47,11 @@ final class Store {
     }
 
     static synchronized SQLiteDatabase db(Class<?> model) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(appContext(), DB_NAME, null, 1) {
+        // opened for the running Application (a new one, e.g. the next test, gets its own database)
+        if (helper == null || helperApp != appContext()) {
+            helperApp = appContext();
+            READY.clear();
+            helper = new SQLiteOpenHelper(helperApp, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }
