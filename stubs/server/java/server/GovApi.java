@@ -159,7 +159,10 @@ final class GovApi {
     }
 
     private List<JsonObject> arts(java.util.function.Predicate<JsonObject> test) {
-        return brief(Store.select(st.govArticles, test));
+        List<JsonObject> out = brief(Store.select(st.govArticles, test));
+        // "head" marks a banner article in the seed; in the app's NewsData it is a list of articles
+        for (JsonObject a : out) a.remove("head");
+        return out;
     }
 
     private List<JsonObject> subscribed(String user) {
