@@ -101,4 +101,31 @@ public class HomeFragmentTest {
         headlines.refreshDataFromNet();
         NewsTests.waitFor(() -> articleIds(headlines).size() == firstPage);
     }
+
+    @Test
+    public void aChannelsSubChannelsAndAWebPageChannel() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+
+        // Culture has sub-channels: its page shows them as tabs, each with its own list
+        pager.setCurrentItem(4, false);
+        NewsTests.waitFor(() -> { try { return page(home, 4) instanceof ChannnelNewsFragment; } catch (AssertionError e) { return false; } });
+        ChannnelNewsFragment culture = (ChannnelNewsFragment) page(home, 4);
+        ViewPager subPager = culture.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> subPager.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Books", "Music"), titles(subPager));
+        NewsTests.waitFor(() -> {
+            for (Fragment f : culture.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewsListFragment && articleIds((NewsListFragment) f).contains("211")) return true;
+            }
+            return false;
+        });
+
+        // City guide is a web page
+        pager.setCurrentItem(7, false);
+        NewsTests.waitFor(() -> { try { return page(home, 7) instanceof ChannelWebViewFagment; } catch (AssertionError e) { return false; } });
+        assertTrue(page(home, 7).getArguments().getString("url").endsWith("/h5/article/207.html"));
+        assertTrue(page(home, 7).getView().findViewById(R.id.webview) != null);
+    }
 }
