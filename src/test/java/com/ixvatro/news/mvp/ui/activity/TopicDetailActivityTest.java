@@ -1,0 +1,71 @@
+package com.ixvatro.news.mvp.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixvatro.arms.base.BaseApplication;
+import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
+import com.ixvatro.news.NewsTests;
+import com.ixvatro.news.R;
+import com.ixvatro.news.bean.NewsData;
+import com.ixvatro.news.mvp.ui.adapter.TopicAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TopicDetailActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        NewsTests.startServer();
+    }
+
+    /** The rows: a block's title, its articles by id, "more" where the block has a next page. */
+    private static List<String> rows(TopicAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (NewsData d : adapter.getData()) {
+            if (TopicAdapter.VIEW_TYPE_TITLE.equals(d.getViewType())) out.add("# " + d.getListTitle());
+            else if (TopicAdapter.VIEW_TYPE_MORE.equals(d.getViewType())) out.add("more");
+            else out.add(d.getArticleId());
+        }
+        return out;
+    }
+
+    @Test
+    public void aTopicWithItsBlocksAndMore() {
+        NewsTests.images();
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("articleId", "222").putExtra("sysCode", "article");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
+        TopicAdapter adapter = (TopicAdapter) list.getAdapter();
+        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals(Arrays.asList("# News", "201", "204", "205", "225", "226", "more", "# Video", "214", "215"), rows(adapter));
+
+        // "more" loads the rest of the block in its place
+        list.setItemAnimator(null);
+        NewsTests.layout(list);
+        int more = rows(adapter).indexOf("more") + adapter.getHeaderLayoutCount();
+        list.scrollToPosition(more);
+        NewsTests.layout(list);
+        list.findViewHolderForAdapterPosition(more).itemView.performClick();
+        NewsTests.waitFor(() -> rows(adapter).contains("228"));
+        assertEquals(Arrays.asList("# News", "201", "204", "205", "225", "226", "227", "228", "# Video", "214", "215"), rows(adapter));
+        assertFalse(rows(adapter).contains("more"));
+    }
+}
