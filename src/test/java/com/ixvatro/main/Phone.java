@@ -3,9 +3,11 @@ package com.ixvatro.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Picture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.ixvatro.commonbusiness.common.CommonConstant;
@@ -13,8 +15,11 @@ import com.ixvatro.commonsdk.utils.SystemManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,14 +46,30 @@ public final class Phone {
         CommonConstant.BASE_APP = false;
     }
 
-    /** Runs the main looper for ms of its clock while the background threads (network, disk) work. */
+    /**
+     * Runs the main looper for ms of its clock while the background threads (network, disk) work,
+     * and draws the windows each step as a phone's display does (scroll animations end in draw).
+     */
     public static void settle(long ms) {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawWindows();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void drawWindows() {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        for (View root : new ArrayList<>((List<View>) ReflectionHelpers.getField(global, "mViews"))) {
+            if (root.isShown() && root.getWidth() > 0) {
+                Picture frame = new Picture();
+                root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                frame.endRecording();
             }
         }
     }

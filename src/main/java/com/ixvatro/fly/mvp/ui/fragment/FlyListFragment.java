@@ -139,6 +139,9 @@ public class FlyListFragment extends BaseToolBarFragment<FlyListPresenter> imple
         ScrollUtils.addOnGlobalLayoutListener(mList, new Runnable() {
             @Override
             public void run() {
+                if (mContext == null) {
+                    return; // the page was removed from the pager before its first layout
+                }
                 MLog.i("addOnGlobalLayoutListener=w=" + mList.getWidth() + " h=" + mList.getHeight());
                 int h = mList.getHeight();
                 // Leaves 75dp of height and 24dp of width for margins around the card.
