@@ -128,4 +128,37 @@ public class HomeFragmentTest {
         assertTrue(page(home, 7).getArguments().getString("url").endsWith("/h5/article/207.html"));
         assertTrue(page(home, 7).getView().findViewById(R.id.webview) != null);
     }
+
+    @Test
+    public void tappingAnItemOpensTheScreenForItsTypeAndMarksItRead() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        pager.setCurrentItem(0, false);
+        NewsTests.waitFor(() -> { try { return articleIds((NewsListFragment) page(home, 0)).size() > 10; } catch (AssertionError e) { return false; } });
+        NewsListFragment headlines = (NewsListFragment) page(home, 0);
+        android.support.v7.widget.RecyclerView list = headlines.simpleRecyclerView.getRecyclerView();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        android.widget.TextView title = NewsTests.row(list, R.id.title, "New subway line passes safety checks").findViewById(R.id.title);
+        int unread = title.getCurrentTextColor();
+        ((android.view.View) title.getParent()).performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent article = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity", article.getComponent().getClassName());
+        assertEquals("204", article.getStringExtra("articleId"));
+        // back on the list the article shows as read
+        headlines.adapter.notifyDataSetChanged();
+        title = NewsTests.row(list, R.id.title, "New subway line passes safety checks").findViewById(R.id.title);
+        assertEquals(android.support.v4.content.ContextCompat.getColor(home.getContext(), R.color.news_title_read), title.getCurrentTextColor());
+        assertTrue(unread != title.getCurrentTextColor());
+
+        // a topic opens the topic page
+        ((android.view.View) NewsTests.row(list, R.id.title, "Topic: the new river bridge").findViewById(R.id.title).getParent()).performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent topic = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.news.mvp.ui.activity.TopicDetailActivity", topic.getComponent().getClassName());
+        assertEquals("222", topic.getStringExtra("articleId"));
+    }
 }
