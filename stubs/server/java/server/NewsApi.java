@@ -59,7 +59,11 @@ final class NewsApi {
         r.get("api/v2/articles/hot24ArticleList", q -> {
             List<JsonObject> all = brief(Store.select(st.articles, a -> true));
             all.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
-            return group(new Http.Page(all, q.q("pageToken"), q.q("size"), 20), null);
+            // The 24-hour card's "see all" opens this category's list.
+            JsonObject info = new JsonObject();
+            info.addProperty("id", "1");
+            info.addProperty("name", "24小时");
+            return group(new Http.Page(all, q.q("pageToken"), q.q("size"), 20), info);
         });
         r.get("api/v2/policyvoicecards", q -> ok(st.seedArray("leaders")));
         r.post("api/v2/articles/getRecommentData/{id}", q -> {

@@ -33,7 +33,7 @@ public class HomeFragmentTest {
         NewsTests.startServer();
     }
 
-    static HomeFragment openHome() {
+    public static HomeFragment openHome() {
         NewsTests.images();
         NewsTests.images();
         HomeFragment home = new HomeFragment();
@@ -51,7 +51,7 @@ public class HomeFragmentTest {
         return out;
     }
 
-    static Fragment page(HomeFragment home, int position) {
+    public static Fragment page(HomeFragment home, int position) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position
                     && f.getArguments().getString("slug") != null) {
