@@ -161,4 +161,25 @@ public class HomeFragmentTest {
         assertEquals("com.ixvatro.news.mvp.ui.activity.TopicDetailActivity", topic.getComponent().getClassName());
         assertEquals("222", topic.getStringExtra("articleId"));
     }
+
+    @Test
+    public void aChannelsFloatingIconOpensItsTarget() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        android.view.View floating = home.getView().findViewById(R.id.floatingImage);
+        // "For you" has no floating icon; the headlines have one
+        pager.setCurrentItem(0, false);
+        NewsTests.waitFor(() -> floating.getVisibility() == android.view.View.VISIBLE);
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        floating.performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent opened = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.news.mvp.ui.activity.TopicDetailActivity", opened.getComponent().getClassName());
+        assertEquals("222", opened.getStringExtra("articleId"));
+        // another channel hides it
+        pager.setCurrentItem(3, false);
+        NewsTests.waitFor(() -> floating.getVisibility() != android.view.View.VISIBLE);
+    }
 }
