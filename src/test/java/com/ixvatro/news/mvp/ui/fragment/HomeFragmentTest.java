@@ -182,4 +182,27 @@ public class HomeFragmentTest {
         pager.setCurrentItem(3, false);
         NewsTests.waitFor(() -> floating.getVisibility() != android.view.View.VISIBLE);
     }
+
+    @Test
+    public void localNewsForThePickedCity() {
+        HomeFragment home = openHome();
+        ViewPager cities = home.getView().findViewById(R.id.viewPagerCity);
+        NewsTests.waitFor(() -> cities.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Harbin", "Qiqihar"), titles(cities));
+
+        com.ixvatro.news.mvp.ui.activity.LocalSelectActivity pick = Robolectric.buildActivity(com.ixvatro.news.mvp.ui.activity.LocalSelectActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = ((com.ixvatro.commonview.widget.recycler.SimpleRecyclerView) pick.findViewById(R.id.parentList)).getRecyclerView();
+        NewsTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        NewsTests.row(list, R.id.name, "Qiqihar").performClick();
+
+        // the picked city comes first in the city strip, and its page lists its news
+        NewsTests.waitFor(() -> "Qiqihar".equals(String.valueOf(cities.getAdapter().getPageTitle(0))));
+        NewsTests.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewsListFragment && "102".equals(f.getArguments().getString("categoryId"))
+                        && articleIds((NewsListFragment) f).contains("208")) return true;
+            }
+            return false;
+        });
+    }
 }
