@@ -18,6 +18,8 @@ import javax.inject.Inject;
  * {@link #initData}; at destroy it destroys the presenter.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    protected final String TAG = this.getClass().getSimpleName();
+
     @Inject
     @Nullable
     protected P mPresenter;
