@@ -124,9 +124,15 @@ final class NewsApi {
             return ok(data);
         });
         r.get("api/v2/articles/searchArticleV2", q -> {
-            List<JsonObject> found = brief(Store.select(st.articles, a -> Store.contains(a, q.q("keyWord"))
-                    && (q.q("type").isEmpty() || !hasType(q.q("type")) || s(a, "type").equals(q.q("type")))));
+            // scope 2: titles only; type "smallVideo" (the short-video tab) finds the videos the film list serves;
+            // sysType "orgcms" searches the government articles.
+            String type = "smallVideo".equals(q.q("type")) ? "video" : q.q("type");
+            boolean gov = "orgcms".equals(q.q("sysType"));
+            List<JsonObject> found = brief(Store.select(gov ? st.govArticles : st.articles, a -> matches(a, q.q("keyWord"), q.q("scope"))
+                    && (type.isEmpty() || s(a, "type").equals(type))));
+            if (gov) for (JsonObject a : found) a.addProperty("sysType", "orgcms");
             if ("2".equals(q.q("sortType"))) found.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
+            else found.sort(Comparator.comparing((JsonObject a) -> s(a, "date")).reversed());
             Http.Page pg = new Http.Page(found, q.q("pageToken"), q.q("size"), 20);
             JsonObject o = ok(pg.items);
             o.add("govData", Http.GSON.toJsonTree(brief(Store.select(st.govArticles, a -> Store.contains(a, q.q("keyWord"))))));
@@ -159,9 +165,10 @@ final class NewsApi {
         r.get("api/v2/navImgs/getNavImage", q -> ok(st.seedObject("navImage")));
     }
 
-    private boolean hasType(String type) {
-        for (JsonObject a : st.articles.values()) if (s(a, "type").equals(type)) return true;
-        return false;
+    private static boolean matches(JsonObject a, String words, String scope) {
+        if (!"2".equals(scope)) return Store.contains(a, words);
+        String w = words.trim().toLowerCase();
+        return !w.isEmpty() && (s(a, "title").toLowerCase().contains(w) || s(a, "listTitle").toLowerCase().contains(w));
     }
 
     private List<JsonObject> channels(String tabType) {
