@@ -93,8 +93,21 @@ final class NewsApi {
             Http.Page pg = new Http.Page(blockArticles(block), q.q("pageToken"), q.q("size"), 10);
             return paged(ok(pg.items), pg);
         });
-        r.get("api/v2/articles/ex", q -> list(st.articles, a -> "video".equals(s(a, "type")), q.q("pageToken"), q.q("size")));
-        r.get("api/v2/articles/film", q -> list(st.articles, a -> "video".equals(s(a, "type")), q.q("pageToken"), q.q("size")));
+        r.get("api/v2/articles/ex", q -> {
+            // The recommended-video list shows each video as a big playable card (viewType banner).
+            List<JsonObject> videos = brief(Store.select(st.articles, a -> "video".equals(s(a, "type"))));
+            for (JsonObject a : videos) a.addProperty("viewType", "banner");
+            return group(new Http.Page(videos, q.q("pageToken"), q.q("size"), 10), null);
+        });
+        r.get("api/v2/articles/film", q -> {
+            // The short-video grid names each video's author (doc_author) beside its avatar (filmAvatar).
+            List<JsonObject> films = brief(Store.select(st.articles, a -> "video".equals(s(a, "type"))));
+            for (JsonObject a : films) {
+                a.addProperty("doc_author", s(a, "authors"));
+                a.addProperty("filmAvatar", s(a, "shareImage"));
+            }
+            return group(new Http.Page(films, q.q("pageToken"), q.q("size"), 10), null);
+        });
         r.get("api/v2/articles/getListening", q -> {
             JsonObject data = new JsonObject();
             List<JsonObject> audio = brief(Store.select(st.articles, a -> "audio".equals(s(a, "type"))));

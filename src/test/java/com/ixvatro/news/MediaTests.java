@@ -32,6 +32,50 @@ public final class MediaTests {
         }
     }
 
+    /** A plain screen, as the main screen's tab page holds a module's fragment. */
+    public static class Host extends android.support.v7.app.AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            android.widget.FrameLayout root = new android.widget.FrameLayout(this);
+            root.setId(android.R.id.custom);
+            setContentView(root);
+        }
+    }
+
+    /** Opens the fragment by its route, as the main screen does, and shows it. */
+    public static Host host(String path) {
+        initImages();
+        Host host = org.robolectric.Robolectric.buildActivity(Host.class).setup().get();
+        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) com.ixvatro.router.RouterHelper.open(host, path, new android.os.Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, f).commitNow();
+        NewsTests.layout(host.getWindow().getDecorView());
+        return host;
+    }
+
+    /** The first view under root with this id whose row shows the text. */
+    public static View rowWith(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            NewsTests.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View row = rowWith(g.getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
     public static boolean hasText(View v, String text) {
         if (v instanceof RecyclerView) {
             NewsTests.layout(v);
