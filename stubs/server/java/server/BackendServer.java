@@ -192,6 +192,11 @@ public final class BackendServer {
         store.clockOffset += millis;
     }
 
+    /** The id of the order made last (paid or not), or null. */
+    public String lastOrder() {
+        return pay.lastOrder();
+    }
+
     /** Marks an order paid, as the payment provider's notice would; false if unknown or already paid. */
     public boolean markPaid(String orderId) {
         return pay.markPaid(orderId);

@@ -174,6 +174,12 @@ final class PayApi {
         tradeLog.computeIfAbsent(openid, k -> new ArrayList<>()).add(0, e);
     }
 
+    synchronized String lastOrder() {
+        String id = null;
+        for (String k : orders.keySet()) id = k;
+        return id;
+    }
+
     /** Marks an unpaid order paid (as the payment provider's notice would) and credits its coins. */
     synchronized boolean markPaid(String orderId) {
         JsonObject o = orders.get(orderId);

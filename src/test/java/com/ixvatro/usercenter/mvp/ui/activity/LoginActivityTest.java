@@ -22,6 +22,7 @@ import com.ixvatro.usercenter.common.ThirdLoginlistener;
 import com.ixvatro.usercenter.manager.ThirdLoginManager;
 import com.ixvatro.usercenter.manager.UserManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        UserTests.server();
+    }
 
     @Test
     public void phoneLoginProfileTokenExpiryAndLogout() {
