@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvatro.comment.mvp.ui.activity.CommentEditActivity;
 import com.ixvatro.live.mvp.ui.activity.LiveRoomActivity;
+import com.ixvatro.usercenter.UserTests;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,8 @@ public class LiveRoomActivityTest {
 
     @Test
     public void liveRoomShowsDetailPostsPollsAndChat() throws Exception {
+        // writing in the chat room needs a logged-in user
+        UserTests.login(BackendServer.start(), "13900000031");
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("articleId", "219").putExtra("title", "直播");
         intent.setClassName("com.garlevel.sjdb", LiveRoomActivity.class.getName());
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
@@ -59,6 +64,7 @@ public class LiveRoomActivityTest {
                 "{\"id\":\"local1\",\"content\":\"Hello from the audience\",\"userName\":\"reader\",\"date\":\"2024-05-03 09:30:00\"}");
         activity.findViewById(com.ixvatro.live.R.id.btnComment).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CommentEditActivity.class.getName(), editor.getComponent().getClassName());
         shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, result);
         waitForText(activity, "Hello from the audience");
         controller.pause().stop().destroy();
