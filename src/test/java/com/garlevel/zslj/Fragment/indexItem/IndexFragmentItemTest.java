@@ -1,0 +1,60 @@
+package com.garlevel.zslj.Fragment.indexItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.garlevel.OldApp;
+import com.garlevel.OldTestApplication;
+import com.garlevel.UI.XListView;
+import com.garlevel.sjdb.Home_mainactivity;
+import com.garlevel.sjdb.MainActivity;
+import com.garlevel.sjdb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldTestApplication.class)
+public class IndexFragmentItemTest {
+
+	@Test
+	public void aCategoryListLoadsMoreAndAChildOpensByItsShowType() throws Exception {
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(OldApp.waitFor(splash::isFinishing));
+		Home_mainactivity main = Robolectric.buildActivity(Home_mainactivity.class).setup().get();
+
+		// 要闻 (show type 1, 14 news outside subjects): the first page of 10, then the footer loads the rest.
+		ListView parents = (ListView) main.findViewById(R.id.father_listview);
+		parents.performItemClick(parents.getChildAt(0), 0, 0);
+		IndexFragmentItem index = shown(main, IndexFragmentItem.class);
+		XListView list = (XListView) index.getView().findViewById(R.id.listView);
+		assertTrue(OldApp.waitFor(() -> items(list) == 10));
+		list.startLoadMore();
+		assertTrue(OldApp.waitFor(() -> items(list) == 14));
+
+		// 时政 has children: its child 领导动态 opens the leaders' list.
+		parents.performItemClick(null, 6, 6);
+		ListView children = (ListView) main.findViewById(R.id.son_listview);
+		assertEquals(2, children.getAdapter().getCount());
+		children.performItemClick(null, 0, 0);
+		assertTrue(shown(main, LeaderFragmentItem.class).isVisible());
+	}
+
+	private static int items(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static <T extends Fragment> T shown(Home_mainactivity main, Class<T> type) throws Exception {
+		main.getSupportFragmentManager().executePendingTransactions();
+		for (Fragment f : main.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f) && !f.isHidden())
+				return type.cast(f);
+		throw new AssertionError(type.getSimpleName() + " not shown");
+	}
+}
