@@ -136,7 +136,7 @@ public class VoiceNewsDetailActivity extends BaseActivity {
     private final int ACTION_POST_COMMENT = 1;
     private final int ACTION_POST_VOTE = 2;
     private final int ACTION_SHOW_BIG_PIC = 3;
-    private Integer clickedReplyId = null;
+    private Integer clickedReplyId = 0; // 0: a comment on the article, not a reply
 
     @SuppressLint({"HandlerLeak"})
     @Override
