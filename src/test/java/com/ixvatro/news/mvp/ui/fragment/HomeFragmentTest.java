@@ -205,4 +205,20 @@ public class HomeFragmentTest {
             return false;
         });
     }
+
+    @Test
+    public void theStripFollowsTheChannelEditor() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        home.getView().findViewById(R.id.edit).performClick();
+        android.content.Intent edit = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.ixvatro.news.mvp.ui.activity.ChannelEditActivity editor = Robolectric.buildActivity(com.ixvatro.news.mvp.ui.activity.ChannelEditActivity.class, edit).setup().get();
+        android.support.v7.widget.RecyclerView bottom = editor.findViewById(R.id.bottom_recyclerView);
+        bottom.setItemAnimator(null);
+        NewsTests.row(bottom, R.id.title, "Sports").performClick();
+        editor.findViewById(R.id.close).performClick();
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 9);
+        assertEquals("Sports", titles(pager).get(8));
+    }
 }
