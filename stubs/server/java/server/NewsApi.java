@@ -111,10 +111,28 @@ final class NewsApi {
         r.get("api/v2/articles/getListening", q -> {
             JsonObject data = new JsonObject();
             List<JsonObject> audio = brief(Store.select(st.articles, a -> "audio".equals(s(a, "type"))));
-            data.add("categoryInfo", st.seedObject("audioCategory"));
-            data.add("category", st.seedObject("audioCategory"));
-            data.add("recommend", Http.GSON.toJsonTree(audio));
-            data.add("list", Http.GSON.toJsonTree(audio));
+            // AudioCategoryResult: two groups (NewsGroup), the recommended audio and the channel's audio.
+            data.add("recommend", audioGroup(audio));
+            // the featured columns: the audio subjects (topics whose episodes are all audio)
+            List<JsonObject> columns = new ArrayList<>();
+            for (JsonElement e : st.seedArray("topics")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!s(t, "host").equals("main")) continue;
+                boolean allAudio = t.getAsJsonArray("blocks").size() > 0;
+                for (JsonElement b : t.getAsJsonArray("blocks")) {
+                    for (JsonElement id : b.getAsJsonObject().getAsJsonArray("articleIds")) {
+                        JsonObject a = st.articles.get(id.getAsString());
+                        allAudio &= a != null && "audio".equals(s(a, "type"));
+                    }
+                }
+                if (!allAudio) continue;
+                JsonObject c = new JsonObject();
+                for (String k : new String[]{"id", "title", "listTitle", "description", "image", "date"}) c.addProperty(k, s(t, k));
+                c.addProperty("articleId", s(t, "id"));
+                c.addProperty("type", "subject");
+                columns.add(c);
+            }
+            data.add("category", audioGroup(columns));
             return ok(data);
         });
         r.get("api/v2/articles/audioAddHits/{articleId}", q -> {
@@ -176,6 +194,14 @@ final class NewsApi {
             return Http.ok();
         });
         r.get("api/v2/navImgs/getNavImage", q -> ok(st.seedObject("navImage")));
+    }
+
+    private JsonObject audioGroup(List<JsonObject> audio) {
+        JsonObject group = new JsonObject();
+        group.add("categoryInfo", st.seedObject("audioCategory"));
+        group.add("list", Http.GSON.toJsonTree(audio));
+        group.addProperty("count", audio.size());
+        return group;
     }
 
     private static boolean matches(JsonObject a, String words, String scope) {

@@ -12,6 +12,7 @@ import com.ixvatro.music.widget.FloatingAudioView;
 import com.ixvatro.news.MediaTests;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
+import com.ixvatro.news.mvp.ui.activity.AudioCategoryActivity;
 import com.ixvatro.news.mvp.ui.activity.AudioSubjectActivity;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
+ * Job 3: the listening channel shows the audio and its columns (audio subjects); an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
  * next moves to the second episode, and the floating player sits in the screen's audio bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,13 @@ public class AudioSubjectFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));
+    }
+
+    @Test
+    public void listeningChannelShowsTheAudio() {
+        AudioCategoryActivity screen = Robolectric.buildActivity(AudioCategoryActivity.class).setup().get();
+        NewsTests.waitFor(() -> MediaTests.hasText(screen.getWindow().getDecorView(), "Morning news in five minutes")
+                && MediaTests.hasText(screen.getWindow().getDecorView(), "Morning listening"));
     }
 
     @Test
