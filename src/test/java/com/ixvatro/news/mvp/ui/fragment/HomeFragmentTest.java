@@ -33,7 +33,7 @@ public class HomeFragmentTest {
         NewsTests.startServer();
     }
 
-    static HomeFragment openHome() {
+    public static HomeFragment openHome() {
         NewsTests.images();
         NewsTests.images();
         HomeFragment home = new HomeFragment();
@@ -51,7 +51,7 @@ public class HomeFragmentTest {
         return out;
     }
 
-    static Fragment page(HomeFragment home, int position) {
+    public static Fragment page(HomeFragment home, int position) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position
                     && f.getArguments().getString("slug") != null) {
@@ -100,5 +100,109 @@ public class HomeFragmentTest {
         // refresh: back to the first page
         headlines.refreshDataFromNet();
         NewsTests.waitFor(() -> articleIds(headlines).size() == firstPage);
+    }
+
+    @Test
+    public void aChannelsSubChannelsAndAWebPageChannel() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+
+        // Culture has sub-channels: its page shows them as tabs, each with its own list
+        pager.setCurrentItem(4, false);
+        NewsTests.waitFor(() -> { try { return page(home, 4) instanceof ChannnelNewsFragment; } catch (AssertionError e) { return false; } });
+        ChannnelNewsFragment culture = (ChannnelNewsFragment) page(home, 4);
+        ViewPager subPager = culture.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> subPager.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Books", "Music"), titles(subPager));
+        NewsTests.waitFor(() -> {
+            for (Fragment f : culture.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewsListFragment && articleIds((NewsListFragment) f).contains("211")) return true;
+            }
+            return false;
+        });
+
+        // City guide is a web page
+        pager.setCurrentItem(7, false);
+        NewsTests.waitFor(() -> { try { return page(home, 7) instanceof ChannelWebViewFagment; } catch (AssertionError e) { return false; } });
+        assertTrue(page(home, 7).getArguments().getString("url").endsWith("/h5/article/207.html"));
+        assertTrue(page(home, 7).getView().findViewById(R.id.webview) != null);
+    }
+
+    @Test
+    public void tappingAnItemOpensTheScreenForItsTypeAndMarksItRead() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        pager.setCurrentItem(0, false);
+        NewsTests.waitFor(() -> { try { return articleIds((NewsListFragment) page(home, 0)).size() > 10; } catch (AssertionError e) { return false; } });
+        NewsListFragment headlines = (NewsListFragment) page(home, 0);
+        android.support.v7.widget.RecyclerView list = headlines.simpleRecyclerView.getRecyclerView();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        android.widget.TextView title = NewsTests.row(list, R.id.title, "New subway line passes safety checks").findViewById(R.id.title);
+        int unread = title.getCurrentTextColor();
+        ((android.view.View) title.getParent()).performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent article = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity", article.getComponent().getClassName());
+        assertEquals("204", article.getStringExtra("articleId"));
+        // back on the list the article shows as read
+        headlines.adapter.notifyDataSetChanged();
+        title = NewsTests.row(list, R.id.title, "New subway line passes safety checks").findViewById(R.id.title);
+        assertEquals(android.support.v4.content.ContextCompat.getColor(home.getContext(), R.color.news_title_read), title.getCurrentTextColor());
+        assertTrue(unread != title.getCurrentTextColor());
+
+        // a topic opens the topic page
+        ((android.view.View) NewsTests.row(list, R.id.title, "Topic: the new river bridge").findViewById(R.id.title).getParent()).performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent topic = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.news.mvp.ui.activity.TopicDetailActivity", topic.getComponent().getClassName());
+        assertEquals("222", topic.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void aChannelsFloatingIconOpensItsTarget() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        android.view.View floating = home.getView().findViewById(R.id.floatingImage);
+        // "For you" has no floating icon; the headlines have one
+        pager.setCurrentItem(0, false);
+        NewsTests.waitFor(() -> floating.getVisibility() == android.view.View.VISIBLE);
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        floating.performClick();
+        NewsTests.waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent opened = app.getNextStartedActivity();
+        assertEquals("com.ixvatro.news.mvp.ui.activity.TopicDetailActivity", opened.getComponent().getClassName());
+        assertEquals("222", opened.getStringExtra("articleId"));
+        // another channel hides it
+        pager.setCurrentItem(3, false);
+        NewsTests.waitFor(() -> floating.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void localNewsForThePickedCity() {
+        HomeFragment home = openHome();
+        ViewPager cities = home.getView().findViewById(R.id.viewPagerCity);
+        NewsTests.waitFor(() -> cities.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Harbin", "Qiqihar"), titles(cities));
+
+        com.ixvatro.news.mvp.ui.activity.LocalSelectActivity pick = Robolectric.buildActivity(com.ixvatro.news.mvp.ui.activity.LocalSelectActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = ((com.ixvatro.commonview.widget.recycler.SimpleRecyclerView) pick.findViewById(R.id.parentList)).getRecyclerView();
+        NewsTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        NewsTests.row(list, R.id.name, "Qiqihar").performClick();
+
+        // the picked city comes first in the city strip, and its page lists its news
+        NewsTests.waitFor(() -> "Qiqihar".equals(String.valueOf(cities.getAdapter().getPageTitle(0))));
+        NewsTests.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewsListFragment && "102".equals(f.getArguments().getString("categoryId"))
+                        && articleIds((NewsListFragment) f).contains("208")) return true;
+            }
+            return false;
+        });
     }
 }
