@@ -59,7 +59,11 @@ final class NewsApi {
         r.get("api/v2/articles/hot24ArticleList", q -> {
             List<JsonObject> all = brief(Store.select(st.articles, a -> true));
             all.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
-            return group(new Http.Page(all, q.q("pageToken"), q.q("size"), 20), null);
+            // The 24-hour card's "see all" opens this category's list.
+            JsonObject info = new JsonObject();
+            info.addProperty("id", "1");
+            info.addProperty("name", "24小时");
+            return group(new Http.Page(all, q.q("pageToken"), q.q("size"), 20), info);
         });
         r.get("api/v2/policyvoicecards", q -> ok(st.seedArray("leaders")));
         r.post("api/v2/articles/getRecommentData/{id}", q -> {
@@ -93,8 +97,21 @@ final class NewsApi {
             Http.Page pg = new Http.Page(blockArticles(block), q.q("pageToken"), q.q("size"), 10);
             return paged(ok(pg.items), pg);
         });
-        r.get("api/v2/articles/ex", q -> list(st.articles, a -> "video".equals(s(a, "type")), q.q("pageToken"), q.q("size")));
-        r.get("api/v2/articles/film", q -> list(st.articles, a -> "video".equals(s(a, "type")), q.q("pageToken"), q.q("size")));
+        r.get("api/v2/articles/ex", q -> {
+            // The recommended-video list shows each video as a big playable card (viewType banner).
+            List<JsonObject> videos = brief(Store.select(st.articles, a -> "video".equals(s(a, "type"))));
+            for (JsonObject a : videos) a.addProperty("viewType", "banner");
+            return group(new Http.Page(videos, q.q("pageToken"), q.q("size"), 10), null);
+        });
+        r.get("api/v2/articles/film", q -> {
+            // The short-video grid names each video's author (doc_author) beside its avatar (filmAvatar).
+            List<JsonObject> films = brief(Store.select(st.articles, a -> "video".equals(s(a, "type"))));
+            for (JsonObject a : films) {
+                a.addProperty("doc_author", s(a, "authors"));
+                a.addProperty("filmAvatar", s(a, "shareImage"));
+            }
+            return group(new Http.Page(films, q.q("pageToken"), q.q("size"), 10), null);
+        });
         r.get("api/v2/articles/getListening", q -> {
             JsonObject data = new JsonObject();
             List<JsonObject> audio = brief(Store.select(st.articles, a -> "audio".equals(s(a, "type"))));
@@ -124,9 +141,15 @@ final class NewsApi {
             return ok(data);
         });
         r.get("api/v2/articles/searchArticleV2", q -> {
-            List<JsonObject> found = brief(Store.select(st.articles, a -> Store.contains(a, q.q("keyWord"))
-                    && (q.q("type").isEmpty() || !hasType(q.q("type")) || s(a, "type").equals(q.q("type")))));
+            // scope 2: titles only; type "smallVideo" (the short-video tab) finds the videos the film list serves;
+            // sysType "orgcms" searches the government articles.
+            String type = "smallVideo".equals(q.q("type")) ? "video" : q.q("type");
+            boolean gov = "orgcms".equals(q.q("sysType"));
+            List<JsonObject> found = brief(Store.select(gov ? st.govArticles : st.articles, a -> matches(a, q.q("keyWord"), q.q("scope"))
+                    && (type.isEmpty() || s(a, "type").equals(type))));
+            if (gov) for (JsonObject a : found) a.addProperty("sysType", "orgcms");
             if ("2".equals(q.q("sortType"))) found.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
+            else found.sort(Comparator.comparing((JsonObject a) -> s(a, "date")).reversed());
             Http.Page pg = new Http.Page(found, q.q("pageToken"), q.q("size"), 20);
             JsonObject o = ok(pg.items);
             o.add("govData", Http.GSON.toJsonTree(brief(Store.select(st.govArticles, a -> Store.contains(a, q.q("keyWord"))))));
@@ -159,9 +182,10 @@ final class NewsApi {
         r.get("api/v2/navImgs/getNavImage", q -> ok(st.seedObject("navImage")));
     }
 
-    private boolean hasType(String type) {
-        for (JsonObject a : st.articles.values()) if (s(a, "type").equals(type)) return true;
-        return false;
+    private static boolean matches(JsonObject a, String words, String scope) {
+        if (!"2".equals(scope)) return Store.contains(a, words);
+        String w = words.trim().toLowerCase();
+        return !w.isEmpty() && (s(a, "title").toLowerCase().contains(w) || s(a, "listTitle").toLowerCase().contains(w));
     }
 
     private List<JsonObject> channels(String tabType) {
