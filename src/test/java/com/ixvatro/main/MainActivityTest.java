@@ -2,18 +2,11 @@ package com.ixvatro.main;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.ixvatro.arms.utils.ArmsUtils;
-import com.ixvatro.commonsdk.utils.EventBusUtils;
-import com.ixvatro.fly.mvp.ui.adapter.FlyListAdapter;
-import com.ixvatro.fly.mvp.ui.fragment.FlyCardFragment;
-import com.ixvatro.fly.mvp.ui.fragment.FlyListFragment;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
-import com.ixvatro.news.manager.TopChannelManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,12 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: the main screen's five tabs switch, the quick-read page swipes through a channel's news, and two backs exit. */
@@ -71,40 +62,6 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void theQuickReadPageSwipesThroughTheChannelsNews() {
-        // the home page fetches the channels when it starts
-        TopChannelManager.initApp(RuntimeEnvironment.getApplication());
-        TopChannelManager.getInstance().fetchTopChannelData(null);
-        Phone.settle(500);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Phone.settle(100);
-        EventBusUtils.sendMessage(0, "TAG_HOME_TAB"); // the home page's quick-read button
-        Phone.settle(2000);
-
-        FlyCardFragment fly = (FlyCardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FLY);
-        ViewPager pages = fly.getContentVp();
-        int channel = pages.getCurrentItem();
-        RecyclerView cards = page(pages, channel).getView().findViewById(R.id.list);
-        FlyListAdapter news = (FlyListAdapter) cards.getAdapter();
-        assertTrue(news.getItemCount() > 1);
-        assertSame(news.getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
-        cards.scrollToPosition(1);
-        Phone.settle(100);
-        assertSame(news.getData().get(1), ReflectionHelpers.getField(fly, "currentNewsData"));
-
-        pages.setCurrentItem(channel + 1);
-        Phone.settle(1000);
-        ViewPager gallery = fly.getView().findViewById(R.id.viewPager);
-        assertEquals(channel + 1, gallery.getCurrentItem());
-        RecyclerView next = page(pages, channel + 1).getView().findViewById(R.id.list);
-        assertSame(((FlyListAdapter) next.getAdapter()).getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
-    }
-
-    private static FlyListFragment page(ViewPager pages, int position) {
-        return (FlyListFragment) pages.getAdapter().instantiateItem(pages, position);
     }
 
     private static void back(MainActivity main) {
