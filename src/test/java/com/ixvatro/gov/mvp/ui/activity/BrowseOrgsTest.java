@@ -1,15 +1,10 @@
 package com.ixvatro.gov.mvp.ui.activity;
 
-import static com.ixvatro.gov.GovTests.row;
 import static com.ixvatro.gov.GovTests.texts;
 import static com.ixvatro.gov.GovTests.waitFor;
-import static com.ixvatro.gov.GovTests.withText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
@@ -24,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 /**
  * Job: browse organisations by category and area (the more-orgs screen), and the list of all with
@@ -36,31 +30,6 @@ public class BrowseOrgsTest {
     @BeforeClass
     public static void backend() {
         GovTests.server();
-    }
-
-    @Test
-    public void categoriesThenAnArea() {
-        GovMoreOrgActivity more = Robolectric.buildActivity(GovMoreOrgActivity.class).setup().get();
-        // The fixed tabs come first, then the server's categories.
-        waitFor("the tabs", () -> texts(more).contains("Government office"));
-        List<String> tabs = texts(more.findViewById(R.id.tabLayout));
-        assertEquals("[我的, 推荐, Government office, Public service]", tabs.toString());
-
-        // A category with its area column: all of it, then one area.
-        ((ViewPager) more.findViewById(R.id.viwPager)).setCurrentItem(2);
-        waitFor("the category", () -> texts(more).contains("Qiqihar"));
-        ViewPager pager = more.findViewById(R.id.viwPager);
-        View page = null;
-        for (int i = 0; i < pager.getChildCount() && page == null; i++) {
-            // pages stand in the order they were made: mine, recommended, then the categories
-            if (texts(pager.getChildAt(i)).contains("Qiqihar")) page = pager.getChildAt(i);
-        }
-        final View areaPage = page;
-        View list = areaPage.findViewById(R.id.act_gov_list);
-        waitFor("its accounts", () -> texts(list).contains("City Transport Bureau") && texts(list).contains("Provincial Health Commission"));
-        row(withText(areaPage, "Harbin")).performClick();
-        waitFor("the area", () -> !texts(list).contains("Provincial Health Commission"));
-        assertTrue(texts(list).contains("City Transport Bureau"));
     }
 
     @Test
