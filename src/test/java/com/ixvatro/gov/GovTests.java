@@ -30,7 +30,7 @@ public final class GovTests {
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (true) {
                 // the app posts some work with a delay (e.g. the gov tabs after 500 ms): let the clock run

@@ -1,10 +1,15 @@
 package com.ixvatro.gov.mvp.ui.activity;
 
+import static com.ixvatro.gov.GovTests.row;
 import static com.ixvatro.gov.GovTests.texts;
 import static com.ixvatro.gov.GovTests.waitFor;
+import static com.ixvatro.gov.GovTests.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 
 /**
  * Job: browse organisations by category and area (the more-orgs screen), and the list of all with
@@ -30,6 +36,35 @@ public class BrowseOrgsTest {
     @BeforeClass
     public static void backend() {
         GovTests.server();
+    }
+
+    @Test
+    public void categoriesThenAnArea() {
+        GovMoreOrgActivity more = Robolectric.buildActivity(GovMoreOrgActivity.class).setup().get();
+        // The fixed tabs come first, then the server's categories.
+        waitFor("the tabs", () -> texts(more).contains("Government office"));
+        List<String> tabs = texts(more.findViewById(R.id.tabLayout));
+        assertEquals("[我的, 推荐, Government office, Public service]", tabs.toString());
+
+        // A category with its area column: all of it, then one area. The next category's page
+        // (made beside it) shows the same area column, so the page is the one with this category's
+        // accounts, whichever answer comes first.
+        ViewPager pager = more.findViewById(R.id.viwPager);
+        pager.setCurrentItem(2);
+        final View[] page = new View[1];
+        waitFor("the category and its accounts", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                List<String> t = texts(pager.getChildAt(i));
+                if (t.contains("Qiqihar") && t.contains("Provincial Health Commission")) page[0] = pager.getChildAt(i);
+            }
+            return page[0] != null;
+        });
+        final View areaPage = page[0];
+        View list = areaPage.findViewById(R.id.act_gov_list);
+        assertTrue(texts(list).contains("City Transport Bureau"));
+        row(withText(areaPage, "Harbin")).performClick();
+        waitFor("the area", () -> !texts(list).contains("Provincial Health Commission"));
+        assertTrue(texts(list).contains("City Transport Bureau"));
     }
 
     @Test
