@@ -203,10 +203,14 @@ final class Store {
         return subs.computeIfAbsent(openId, k -> new LinkedHashSet<>());
     }
 
-    /** Subscribes or unsubscribes a user to an org; an empty orgId changes nothing. */
+    /**
+     * Subscribes or unsubscribes a user to an org; an empty orgId changes nothing; several ids
+     * ("301,302", the gov list's "subscribe all") subscribe to each.
+     */
     synchronized Set<String> toggleSub(String openId, String orgId) {
         Set<String> set = subsOf(openId);
-        if (!orgId.isEmpty() && !set.remove(orgId)) set.add(orgId);
+        if (orgId.contains(",")) set.addAll(java.util.Arrays.asList(orgId.split(",")));
+        else if (!orgId.isEmpty() && !set.remove(orgId)) set.add(orgId);
         return set;
     }
 
