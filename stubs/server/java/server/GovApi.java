@@ -1,7 +1,8 @@
 // Part of the replacement backend server (see BackendServer): the gov host, port 7003 (govapi.example,
 // gov-api.example, api.portal.example and weather.example in the code): gov.common.GovApiService, the
 // gov calls of NewsApiService and DetailApiService, WeatherUtils.WeatherApi. Orgs, their articles and
-// topics, per-user subscriptions, account applications, weather.
+// topics, per-user subscriptions, account applications, weather. The office/* calls answer under
+// "item" (GovInfoResult, OfficeGradeResult, MyGovResult).
 package server;
 
 import com.google.gson.JsonArray;
@@ -105,15 +106,18 @@ final class GovApi {
             last.remove("info");
             return ok(last);
         });
-        r.get("office/getLocalOfficeGrade", q -> ok(st.seedArray("grades")));
-        r.get("office/getOfficeListByGrade", q -> ok(orgs(q.q("userId"), o -> s(o, "grade").equals(q.q("grade"))
+        r.get("office/getLocalOfficeGrade", q -> Http.item(st.seedArray("grades")));
+        r.get("office/getOfficeListByGrade", q -> Http.item(orgs(q.q("userId"), o -> s(o, "grade").equals(q.q("grade"))
                 && (q.q("type").isEmpty() || s(o, "type").equals(q.q("type"))))));
         r.get("api/v2/organize/areas", q -> ok(st.seedArray("areas")));
         r.get("api/v2/organize/info/{id}", q -> org(q.p("id"), q.q("userId")));
         // "grade" here is the area picked from api/v2/organize/areas (its value), matched to the org's area
         r.get("api/v2/organize/type/list/{type}", q -> ok(orgs(q.q("userId"), o -> s(o, "type").equals(q.p("type"))
                 && (q.q("grade").isEmpty() || s(o, "area").equals(q.q("grade"))))));
-        r.get("office/getOfficeInfo/{id}", q -> org(q.p("id"), q.q("userId")));
+        r.get("office/getOfficeInfo/{id}", q -> {
+            JsonObject o = st.orgs.get(q.p("id"));
+            return o == null ? Http.fail(-1, "no such org") : Http.item(withFlag(o, q.q("userId")));
+        });
         r.get("api/local/getAreaByCode", q -> {
             for (JsonElement e : st.seedArray("areas")) {
                 JsonObject a = e.getAsJsonObject();
@@ -121,7 +125,7 @@ final class GovApi {
             }
             return Http.fail(-1, "no such area");
         });
-        r.get("office/getMyLikeOfficeList", q -> ok(orgs(q.q("userId"), o -> st.subsOf(q.q("userId")).contains(s(o, "id")))));
+        r.get("office/getMyLikeOfficeList", q -> Http.item(orgs(q.q("userId"), o -> st.subsOf(q.q("userId")).contains(s(o, "id")))));
         r.get("api/local/getWeather/{categoryId}", q -> {
             JsonObject w = st.seedObject("weather");
             return w.has(q.p("categoryId")) ? ok(w.get(q.p("categoryId"))) : Http.fail(-1, "no weather for this area");
