@@ -44,8 +44,25 @@ final class GovApi {
         });
         r.get("api/v2/articles/bannerList", q -> govList(new Http.Page(arts(a -> Store.flag(a, "headline")), q.q("pageNum"), q.q("pageSize"), 5)));
         r.get("api/local/getGovLocalArticleList", q -> {
-            Http.Page pg = new Http.Page(arts(a -> s(a, "categoryId").equals(q.q("categoryId"))), q.q("pageToken"), q.q("size"), 10);
-            return Http.paged(ok(pg.items), pg);
+            String id = q.q("categoryId");
+            if (!isArea(id)) return govList(new Http.Page(arts(a -> s(a, "categoryId").equals(id)), q.q("pageToken"), q.q("size"), 10));
+            // an area: each category of its orgs, a title row (opens the category) then its first articles
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : orgs("", o -> s(o, "area").equals(id))) {
+                for (JsonElement e : o.has("categoryList") ? o.getAsJsonArray("categoryList") : new JsonArray()) {
+                    String cat = s(e.getAsJsonObject(), "id");
+                    JsonObject title = new JsonObject();
+                    title.addProperty("id", "local" + cat);
+                    title.addProperty("viewType", "localtitle");
+                    title.addProperty("categoryId", cat);
+                    title.addProperty("categoryName", s(o, "name") + " · " + s(e.getAsJsonObject(), "name"));
+                    rows.add(title);
+                    for (JsonElement a : new Http.Page(arts(x -> s(x, "categoryId").equals(cat)), "1", q.q("size"), 8).items) {
+                        rows.add(a.getAsJsonObject());
+                    }
+                }
+            }
+            return govList(new Http.Page(rows, "1", String.valueOf(rows.size()), 1));
         });
         r.get("api/v2/subjects/{articleId}", q -> news.topic("gov", q.p("articleId"), q.q("size")));
         r.get("api/v2/blocks/{blockId}", q -> {
@@ -167,6 +184,11 @@ final class GovApi {
         // "head" marks a banner article in the seed; in the app's NewsData it is a list of articles
         for (JsonObject a : out) a.remove("head");
         return out;
+    }
+
+    private boolean isArea(String id) {
+        for (JsonElement e : st.seedArray("areas")) if (s(e.getAsJsonObject(), "id").equals(id)) return true;
+        return false;
     }
 
     private List<JsonObject> subscribed(String user) {
