@@ -67,4 +67,44 @@ public class MineFragmentTest {
         ((android.widget.CompoundButton) root.findViewById(R.id.nightopen)).setChecked(true);
         assertTrue((Boolean) com.ixvatro.router.RouterDataManager.doMineMethod(host, "isNightMode", null));
     }
+
+    @Test
+    public void theSignedInUserSignsInFromThePointsEntryAndAWebPageLogsOut() throws Exception {
+        com.ixvatro.usercenter.UserTests.login(MineTests.startServer(), "13900000061");
+        final MineTests.Host host = MineTests.host("/mine/mine_fragment", new Bundle());
+        final View root = host.findViewById(R.id.jifenRel).getRootView();
+
+        // Logged in: the user's name, the score, and not yet signed in today.
+        assertEquals("user0061", text(root, R.id.nickName));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.score).getVisibility());
+        MineTests.waitFor(() -> "您还未签到".equals(text(root, R.id.jifenTips2)));
+
+        // The points entry opens the points mall, whose opening signs the user in.
+        root.findViewById(R.id.jifen_lay).performClick();
+        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ixvatro.usercenter.mvp.ui.activity.IntegralForGiftsActivity.class.getName(), mall.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(com.ixvatro.usercenter.mvp.ui.activity.IntegralForGiftsActivity.class, mall).setup();
+        MineTests.waitFor(() -> "您已获得首签".equals(text(root, R.id.jifenTips2)) && "5积分".equals(text(root, R.id.score)));
+        assertEquals("已签到", text(root, R.id.jifenTips));
+
+        // A web page's logout (its bridge's "logout") logs the user out through the mine provider.
+        Intent page = new Intent(host, com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity.class).putExtra("url", "https://h5.news.example/life/index.html");
+        android.app.Activity web = org.robolectric.Robolectric.buildActivity(com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity.class, page).setup().get();
+        Object bridge = shadowOf(firstWebView(web.getWindow().getDecorView())).getJavascriptInterface("jsobj");
+        bridge.getClass().getMethod("logout", String.class).invoke(bridge, "");
+        MineTests.waitFor(() -> "您还未登录".equals(text(root, R.id.jifenTips2)));
+        assertEquals("0积分", text(root, R.id.score));
+        assertEquals(Boolean.FALSE, com.ixvatro.router.RouterDataManager.doUserMethod(host, "isLogined", null));
+    }
+
+    private static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
 }

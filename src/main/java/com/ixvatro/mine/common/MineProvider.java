@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixvatro.commonsdk.utils.StatisticsUtil;
 import com.ixvatro.commonsdk.utils.ToastUtils;
 import com.ixvatro.mine.R;
 import com.ixvatro.mine.manager.CheckUpdateHelper;
@@ -12,6 +13,7 @@ import com.ixvatro.mine.manager.ReadHistoryManager;
 import com.ixvatro.mine.manager.ReadStatusManager;
 import com.ixvatro.mine.manager.SettingsManager;
 import com.ixvatro.mine.widget.InviteCodeDialog;
+import com.ixvatro.router.RouterDataManager;
 import com.ixvatro.router.provider.MineRouterProvider;
 
 import java.util.HashMap;
@@ -69,6 +71,10 @@ public class MineProvider implements MineRouterProvider {
             savePushId(context, params);
         } else if (action.equals("getPushId")) {
             return getPushId(context);
+        } else if (action.equals("exitAll")) {
+            // a web page's logout: the same sign-off as the settings screen's logout
+            StatisticsUtil.exitApp(context);
+            RouterDataManager.doUserMethod(context, "clearUserData", null);
         }
         return null;
     }
