@@ -85,4 +85,42 @@ public class PaperTest {
         root.findViewById(R.id.list).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.listContainer).getVisibility());
     }
+
+    @Test
+    public void tapAHotAreaToOpenItsArticleAndShareThePageAsAnImage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaperActivity.class).putExtra("paperName", "hljrb");
+        PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, open).setup().get();
+        MineTests.waitFor(() -> pdfPage(paper) != null && ((android.view.ViewGroup) pdfPage(paper)).getChildCount() == 2);
+
+        // a tap inside page 1's first area opens its article
+        View hot = pdfPage(paper);
+        long t = android.os.SystemClock.uptimeMillis();
+        hot.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+        hot.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 101, 50, 0));
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("801", article.getStringExtra("articleId"));
+        assertEquals("paper", article.getStringExtra("sysCode"));
+
+        // share: the page with its QR code as one image, which the share sheet saves to the pictures
+        paper.findViewById(R.id.share).performClick();
+        MineTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixvatro.share.ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.reyclerview2);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到 Pictures/"));
+        java.io.File[] saved = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).listFiles()[0].listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    /** The hot-area view of page 1 of the paper on screen, once its page has been made. */
+    private static View pdfPage(PaperActivity paper) {
+        PaperFragment pages = (PaperFragment) paper.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("hljrb");
+        if (pages == null) return null;
+        for (android.support.v4.app.Fragment f : pages.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && "01版".equals(f.getArguments().getString("current_column"))) return f.getView().findViewById(R.id.hotImage);
+        }
+        return null;
+    }
 }
