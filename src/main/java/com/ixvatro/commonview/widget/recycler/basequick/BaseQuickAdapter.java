@@ -232,6 +232,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return FOOTER_VIEW;
     }
 
+    /** Types that take a grid's whole row (GridLayoutManager), the adapter's own views among them. */
     protected boolean isFixedViewType(int type) {
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
@@ -272,7 +273,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (isFixedViewType(viewType)) {
+        // only the adapter's own header, footer, empty and loading views have no item; a type a
+        // subclass adds to isFixedViewType (a full-width row in a grid) is still an item
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == LOADING_VIEW) {
             return;
         }
         int adjPosition = position - getHeaderLayoutCount();
