@@ -116,7 +116,10 @@ final class NewsApi {
             JsonObject data = new JsonObject();
             List<JsonObject> audio = brief(Store.select(st.articles, a -> "audio".equals(s(a, "type"))));
             // AudioCategoryResult: two groups (NewsGroup), the recommended audio and the channel's audio.
-            data.add("recommend", audioGroup(audio));
+            // the first five; a count above five makes the app add a "more" row opening the whole column
+            JsonObject recommend = audioGroup(audio.subList(0, Math.min(5, audio.size())));
+            recommend.addProperty("count", audio.size());
+            data.add("recommend", recommend);
             // the featured columns: the audio subjects (topics whose episodes are all audio)
             List<JsonObject> columns = new ArrayList<>();
             for (JsonElement e : st.seedArray("topics")) {
@@ -133,7 +136,7 @@ final class NewsApi {
                 JsonObject c = new JsonObject();
                 for (String k : new String[]{"id", "title", "listTitle", "description", "image", "date"}) c.addProperty(k, s(t, k));
                 c.addProperty("articleId", s(t, "id"));
-                c.addProperty("type", "subject");
+                c.addProperty("type", "audio_subject");
                 columns.add(c);
             }
             data.add("category", audioGroup(columns));

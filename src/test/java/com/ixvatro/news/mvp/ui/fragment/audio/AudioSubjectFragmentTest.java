@@ -13,6 +13,7 @@ import com.ixvatro.news.MediaTests;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
 import com.ixvatro.news.mvp.ui.activity.AudioCategoryActivity;
+import com.ixvatro.news.mvp.ui.activity.AudioListActivity;
 import com.ixvatro.news.mvp.ui.activity.AudioSubjectActivity;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the listening channel shows the audio and its columns (audio subjects); an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
+ * Job 3: the listening channel shows the audio and its columns (audio subjects), and "more" opens the whole audio column; an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
  * next moves to the second episode, and the floating player sits in the screen's audio bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,27 @@ public class AudioSubjectFragmentTest {
         AudioCategoryActivity screen = Robolectric.buildActivity(AudioCategoryActivity.class).setup().get();
         NewsTests.waitFor(() -> MediaTests.hasText(screen.getWindow().getDecorView(), "Morning news in five minutes")
                 && MediaTests.hasText(screen.getWindow().getDecorView(), "Morning listening"));
+        // a column opens its audio subject
+        assertTrue(MediaTests.click(screen.getWindow().getDecorView(), "Morning listening"));
+        Intent subject = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioSubjectActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("230", subject.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void moreOpensTheWholeAudioColumn() {
+        AudioCategoryActivity screen = Robolectric.buildActivity(AudioCategoryActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        String more = screen.getString(R.string.news_audio_more);
+        NewsTests.waitFor(() -> MediaTests.hasText(root, more));
+        // the channel shows five of its six audio
+        assertTrue(!MediaTests.hasText(root, "Weekend culture guide"));
+        assertTrue(MediaTests.click(root, more));
+        Intent column = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioListActivity.class.getName(), column.getComponent().getClassName());
+        AudioListActivity list = Robolectric.buildActivity(AudioListActivity.class, column).setup().get();
+        NewsTests.waitFor(() -> MediaTests.hasText(list.getWindow().getDecorView(), "Weekend culture guide")
+                && MediaTests.hasText(list.getWindow().getDecorView(), "Morning news in five minutes"));
     }
 
     @Test
