@@ -11,6 +11,7 @@ import com.ixvatro.news.MediaTests;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
 import com.ixvatro.news.mvp.ui.fragment.SearchFragment;
+import com.ixvatro.voice.widget.VoiceDialog;
 import com.ixvatro.voice.widget.VoiceErrorDialog;
 
 import org.junit.Before;
@@ -32,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 1: hot words come from the server, words typed are searched in every tab (the video tab only
  * finds videos), a past search is kept in the history and searched again from there, and the
- * voice button ends in the speech stand-in's error dialog.
+ * voice button ends in an error dialog: without the microphone permission the error dialog asks for
+ * it; with it, the voice dialog shows the speech stand-in's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -80,6 +82,21 @@ public class SearchActivityTest {
         assertTrue(dialog instanceof VoiceErrorDialog);
         assertTrue(dialog.isShowing());
         assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void voiceInputWithThePermissionEndsInTheRecognizersError() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        screen.findViewById(R.id.btnVoice).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VoiceDialog);
+        // holding the talk button starts the recognizer, which has no engine here
+        long t = android.os.SystemClock.uptimeMillis();
+        dialog.findViewById(com.ixvatro.voice.R.id.speechBtn).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        android.widget.TextView error = dialog.findViewById(com.ixvatro.voice.R.id.pop_tv_error_text);
+        NewsTests.waitFor(() -> "服务暂不可用,请稍后再试".equals(error.getText().toString()));
+        assertTrue(dialog.isShowing());
     }
 
     /** The view of the result page searching this type ("" for all), laid out so its rows are bound. */
