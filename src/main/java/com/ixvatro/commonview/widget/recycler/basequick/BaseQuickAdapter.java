@@ -383,7 +383,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onViewDetachedFromWindow(@NonNull K holder) {
         super.onViewDetachedFromWindow(holder);
-        if (!isFixedViewType(holder.getItemViewType())) {
+        int type = holder.getItemViewType();
+        // mirrors onViewAttachedToWindow, so a loop an item row started stops when it leaves
+        if (type != EMPTY_VIEW && type != HEADER_VIEW && type != FOOTER_VIEW) {
             removeAnimation(holder);
         }
     }
