@@ -2,12 +2,20 @@ package com.ixvatro.main;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.ixvatro.arms.utils.ArmsUtils;
+import com.ixvatro.commonsdk.utils.EventBusUtils;
+import com.ixvatro.fly.mvp.ui.adapter.FlyListAdapter;
+import com.ixvatro.fly.mvp.ui.fragment.FlyCardFragment;
+import com.ixvatro.fly.mvp.ui.fragment.FlyListFragment;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
+import com.ixvatro.news.manager.TopChannelManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: the main screen's five tabs switch, the quick-read page swipes through a channel's news, and two backs exit. */
@@ -28,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 public class MainActivityTest {
     private static final String[] TAGS = {MainActivity.TAG_HOME, MainActivity.TAG_MAIN_VIDEO,
             MainActivity.TAG_GOV, MainActivity.TAG_SERVICE, MainActivity.TAG_MINE};
+    private ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void backend() {
@@ -42,9 +54,15 @@ public class MainActivityTest {
         ArmsUtils.obtainAppComponentFromContext(app).imageLoader().init(app);
     }
 
+    /** The screen closes, so its pages leave the event bus (which outlives the test) as on a phone. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void theFiveTabsSwitchAndTwoBacksExit() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         Phone.settle(100);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
@@ -62,6 +80,40 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theQuickReadPageSwipesThroughTheChannelsNews() {
+        // the home page fetches the channels when it starts
+        TopChannelManager.initApp(RuntimeEnvironment.getApplication());
+        TopChannelManager.getInstance().fetchTopChannelData(null);
+        Phone.settle(500);
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        Phone.settle(100);
+        EventBusUtils.sendMessage(0, "TAG_HOME_TAB"); // the home page's quick-read button
+        Phone.settle(2000);
+
+        FlyCardFragment fly = (FlyCardFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FLY);
+        ViewPager pages = fly.getContentVp();
+        int channel = pages.getCurrentItem(); // the local channel: the default city until one is picked
+        RecyclerView cards = page(pages, channel).getView().findViewById(R.id.list);
+        FlyListAdapter news = (FlyListAdapter) cards.getAdapter();
+        assertTrue(news.getItemCount() > 1);
+        assertSame(news.getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
+        cards.scrollToPosition(1);
+        Phone.settle(100);
+        assertSame(news.getData().get(1), ReflectionHelpers.getField(fly, "currentNewsData"));
+
+        pages.setCurrentItem(channel + 1);
+        Phone.settle(1000);
+        ViewPager gallery = fly.getView().findViewById(R.id.viewPager);
+        assertEquals(channel + 1, gallery.getCurrentItem());
+        RecyclerView next = page(pages, channel + 1).getView().findViewById(R.id.list);
+        assertSame(((FlyListAdapter) next.getAdapter()).getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
+    }
+
+    private static FlyListFragment page(ViewPager pages, int position) {
+        return (FlyListFragment) pages.getAdapter().instantiateItem(pages, position);
     }
 
     private static void back(MainActivity main) {

@@ -250,9 +250,8 @@ public class LocateUtils {
     }
 
     public static String getSelectedCityID() {
-        // When nothing is stored, "250" is returned. That is not the DEFALUT_ID value "43", so the
-        // ID and DEFAULT_CITY_NAME don't necessarily fall back as a pair.
-        return PreferenceNoClearUtils.getStringPreference(SELECTED_CITY_ID, "250", BaseApplication.getContext());
+        // When nothing is stored, DEFALUT_ID is returned, the same fallback pair as DEFAULT_CITY_NAME.
+        return PreferenceNoClearUtils.getStringPreference(SELECTED_CITY_ID, DEFALUT_ID, BaseApplication.getContext());
     }
 
     public static void setSelectedCityID(String selectedCityID) {
