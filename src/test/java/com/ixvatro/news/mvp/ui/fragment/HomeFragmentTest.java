@@ -184,6 +184,26 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void reTappingTheCurrentChannelOffersToShareIt() {
+        HomeFragment home = openHome();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
+        pager.setCurrentItem(0, false);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) home.getView().findViewById(R.id.tabLayout)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        android.app.Dialog pop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(pop.isShowing());
+
+        pop.findViewById(R.id.shareBtn).performClick();
+        com.ixvatro.share.ShareDialog share = (com.ixvatro.share.ShareDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(!pop.isShowing());
+        com.ixvatro.share.ShareParams channel = org.robolectric.util.ReflectionHelpers.getField(share, "params");
+        assertEquals("Headlines", channel.getTitle());
+        assertTrue(channel.getUrl().endsWith("?cid=1"));
+    }
+
+    @Test
     public void localNewsForThePickedCity() {
         HomeFragment home = openHome();
         ViewPager cities = home.getView().findViewById(R.id.viewPagerCity);
