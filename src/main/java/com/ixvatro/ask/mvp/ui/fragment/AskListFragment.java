@@ -21,6 +21,8 @@ import com.ixvatro.router.RouterDataManager;
 
 import org.simple.eventbus.Subscriber;
 
+import java.util.HashMap;
+
 /**
  * Searchable ask list: it starts out with no keyword and reloads from the network whenever a
  * TAG_SEARCH event delivers a new keyword.
@@ -135,11 +137,12 @@ public class AskListFragment extends BaseAskNewsFragment<AskListPresenter> imple
 
 
     /**
-     * A new keyword always triggers a network refresh from page one.
+     * A new keyword, sent by the search screen as its "keyword" entry, always triggers a network
+     * refresh from page one.
      */
     @Subscriber(tag = "TAG_SEARCH")
-    public void setKeyWord(String keyWord) {
-        this.keyWord = keyWord;
+    public void setKeyWord(HashMap<String, String> search) {
+        this.keyWord = search.get("keyword");
         getRefreshData();
     }
 

@@ -63,7 +63,7 @@ public class ChannelEditActivityTest {
     public void reorderHideAndAddThenTheOrderSurvivesARestart() throws Exception {
         loadChannels();
         // The server's strip: the fixed headlines first, then the channels placed on top; Sports and
-        // Policy voices wait below.
+        // Policy voices and Ask wait below.
         assertEquals(Arrays.asList("1", "7", "2", "3", "4", "5", "6", "8"), visibleIds());
         EventBus.getDefault().register(this);
 
@@ -74,11 +74,11 @@ public class ChannelEditActivityTest {
         RecyclerView bottom = screen.findViewById(R.id.bottom_recyclerView);
         top.setItemAnimator(null);
         bottom.setItemAnimator(null);
-        assertEquals(Arrays.asList("Sports", "Policy voices"), NewsTests.texts(bottom, R.id.title));
+        assertEquals(Arrays.asList("Sports", "Policy voices", "Ask"), NewsTests.texts(bottom, R.id.title));
 
         // add Sports
         NewsTests.row(bottom, R.id.title, "Sports").performClick();
-        assertEquals(Arrays.asList("Policy voices"), NewsTests.texts(bottom, R.id.title));
+        assertEquals(Arrays.asList("Policy voices", "Ask"), NewsTests.texts(bottom, R.id.title));
         // hide Economy (in edit mode a tap removes)
         screen.findViewById(R.id.edit).performClick();
         NewsTests.row(top, R.id.title, "Economy").performClick();
