@@ -223,7 +223,7 @@ final class AskApi {
         return !s(a, "asContent").isEmpty();
     }
 
-    private static long time(JsonObject a) {
+    static long time(JsonObject a) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(a, "createTime")).getTime();
         } catch (ParseException e) {

@@ -185,6 +185,10 @@ final class NewsApi {
             data.add("viewPointList", Http.GSON.toJsonTree(all));
             data.addProperty("threadsTotal", all.size());
             data.addProperty("asTotal", (int) all.stream().filter(a -> !s(a, "asContent").isEmpty()).count());
+            // the latest: the last days' messages and replies, as the ask lists' "latest" filter counts them
+            long since = st.now() - AskApi.LATEST;
+            data.addProperty("lastThreadsTotal", (int) all.stream().filter(a -> AskApi.time(a) >= since).count());
+            data.addProperty("lastAsTotal", (int) all.stream().filter(a -> AskApi.replied(a) && AskApi.time(a) >= since).count());
             return ok(data);
         });
         // main.app.ApiService (missing interface; these paths are the server's choice, see BackendServer)
