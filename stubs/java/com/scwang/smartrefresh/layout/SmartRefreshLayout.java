@@ -168,6 +168,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int contentWidth = width - getPaddingLeft() - getPaddingRight();
         int contentHeight = height - getPaddingTop() - getPaddingBottom();
+        // an unspecified height (a list's row) is a hint only: the layout is as high as its content
+        boolean wrap = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        if (wrap) {
+            height = getPaddingTop() + getPaddingBottom();
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -183,9 +188,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
                         : MeasureSpec.makeMeasureSpec(Math.max(0, contentHeight), MeasureSpec.AT_MOST);
             } else {
-                childHeight = MeasureSpec.makeMeasureSpec(Math.max(0, contentHeight), MeasureSpec.EXACTLY);
+                childHeight = MeasureSpec.makeMeasureSpec(Math.max(0, contentHeight),
+                        wrap ? MeasureSpec.UNSPECIFIED : MeasureSpec.EXACTLY);
             }
             child.measure(childWidth, childHeight);
+            if (wrap && !edge) {
+                height = Math.max(height, child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom());
+            }
             if (edge && child.getMeasuredHeight() > 0) {
                 if (child == mRefreshHeader.getView()) {
                     mHeaderHeight = child.getMeasuredHeight();
