@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -111,10 +112,18 @@ public class AppDriver {
                 if (inner != null) {
                     v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
                 }
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                while (v != null && !v.isClickable() && v.getParent() instanceof View
+                        && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                if (v == null || !v.performClick()) {
+                if (v != null && !v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // a list's row: the tap is the list's item click
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    if (!list.performItemClick(v, at, list.getItemIdAtPosition(at))) {
+                        System.out.println("! nothing to tap: " + arg);
+                    }
+                } else if (v == null || !v.performClick()) {
                     System.out.println("! nothing to tap: " + arg);
                 }
                 break;
