@@ -1,0 +1,62 @@
+package com.garlevel.sjdb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.garlevel.OldApp;
+import com.garlevel.OldTestApplication;
+import com.garlevel.tools.SharedPreferencesTools;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldTestApplication.class)
+public class ConfigActivityTest {
+
+	@Test
+	public void theFontSizeIsKeptTheCacheCleanedAndTheVersionChecked() throws Exception {
+		File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "img.cache");
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			out.write(new byte[2048]);
+		}
+		ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+		Button cache = (Button) config.findViewById(R.id.cacheClear);
+		assertEquals("2.00KB", cache.getText().toString());
+
+		// 正文字体: 小 is shown and kept for the article pages.
+		Button font = (Button) config.findViewById(R.id.textSize);
+		font.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals("小", font.getText().toString());
+		Map<String, String> kept = SharedPreferencesTools.getValue(config, "FONT_SIZE");
+		assertEquals("2", kept.get("size"));
+
+		// 清理缓存, confirmed.
+		cache.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0 KB", cache.getText().toString());
+		assertFalse(cached.exists());
+
+		// 检测新版本: the server's version is the installed one.
+		config.findViewById(R.id.check_down).performClick();
+		assertTrue(OldApp.waitFor(() -> "您当前使用的为最新版本".equals(ShadowToast.getTextOfLatestToast())));
+	}
+}
