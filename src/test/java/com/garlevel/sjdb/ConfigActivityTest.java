@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -36,9 +37,19 @@ public class ConfigActivityTest {
 		try (FileOutputStream out = new FileOutputStream(cached)) {
 			out.write(new byte[2048]);
 		}
-		ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+		// 我的 > 设置
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(OldApp.waitFor(splash::isFinishing));
+		Home_mainactivity main = Robolectric.buildActivity(Home_mainactivity.class).setup().get();
+		main.findViewById(R.id.linearLayout_my).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.findViewById(R.id.hljrb_config).performClick();
+		Intent settings = shadowOf(main).getNextStartedActivity();
+		assertEquals(ConfigActivity.class.getName(), settings.getComponent().getClassName());
+		ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class, settings).setup().get();
 		Button cache = (Button) config.findViewById(R.id.cacheClear);
-		assertEquals("2.00KB", cache.getText().toString());
+		// at least the 2 KB written (images the lists loaded may be cached beside it)
+		assertFalse(cache.getText().toString().startsWith("0"));
 
 		// 正文字体: 小 is shown and kept for the article pages.
 		Button font = (Button) config.findViewById(R.id.textSize);

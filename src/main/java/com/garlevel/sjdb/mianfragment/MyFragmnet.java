@@ -206,6 +206,7 @@ public class MyFragmnet extends Fragment{
 		hljrb_nightmode.setOnClickListener(new Click());
 		seeting_font.setOnClickListener(new Click());
 		clear_layout.setOnClickListener(new Click());
+		hljrb_config.setOnClickListener(new Click());
 		hljrb_jpusmode.setOnClickListener(new Click());
 
 		guide_layout.setOnClickListener(new Click());
