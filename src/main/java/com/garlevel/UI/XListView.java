@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -129,7 +130,13 @@ public class XListView extends ListView {
 		headerHint.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				height == 0 ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT));
 		headerTime.setVisibility(height == 0 ? View.GONE : View.VISIBLE);
-		header.setLayoutParams(new AbsListView.LayoutParams(lp.width, Math.max(height, 1)));
+		// the list's own params are kept (new ones would lose the header's view type, and the list
+		// would hand the header to the adapter as a row to reuse)
+		ViewGroup.LayoutParams own = header.getLayoutParams();
+		if (own == null)
+			own = new AbsListView.LayoutParams(lp.width, 1);
+		own.height = Math.max(height, 1);
+		header.setLayoutParams(own);
 		header.requestLayout();
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garlevel.UI.XListView;
+import com.garlevel.dataserver.NewsServer;
 import com.garlevel.domain.NewsPub;
 import com.garlevel.sjdb.R;
 import com.garlevel.tools.PublicValue;
@@ -136,8 +137,8 @@ Livelist_Activity extends Activity implements XListView.IXListViewListener {
 
 		@Override
 		protected Integer doInBackground(Object... params) {
-			// tempList is never assigned in this class, so this branch always returns -1 and the
-			// failure toast shows.
+			tempList = new NewsServer().getLivenewsList(10, startid, PublicValue.USER == null ? 0 : PublicValue.USER.getId(),
+					Tools.getMac(Livelist_Activity.this), Tools.getVision(Livelist_Activity.this));
 			if(tempList == null) return -1;
 			else if(tempList.size() <= 0) return 0;
 			else return 1;

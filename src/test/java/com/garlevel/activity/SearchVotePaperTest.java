@@ -1,12 +1,15 @@
 package com.garlevel.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garlevel.OldApp;
 import com.garlevel.OldTestApplication;
@@ -14,6 +17,8 @@ import com.garlevel.domain.Member;
 import com.garlevel.sjdb.R;
 import com.garlevel.tools.PublicValue;
 import com.google.gson.Gson;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,9 @@ public class SearchVotePaperTest {
 		ListView found = (ListView) search.findViewById(R.id.listView);
 		// Search: the one news whose title holds the word.
 		assertTrue(OldApp.waitFor(() -> found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount() == 1));
+		// shown as a row with its title, once a frame has been drawn
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("冰雪节开幕", ((TextView) found.findViewById(R.id.newsTitle)).getText().toString());
 
 		// A poll: the page's choice goes through the bridge; a second vote is refused.
 		PublicValue.USER = new Gson().fromJson("{\"id\":1,\"memcode\":\"reader\"}", Member.class);
