@@ -13,5 +13,7 @@ if [ "${1:-}" = "--old" ]; then
     src/test/resources/com/android/tools/test_config.properties > $first/com/android/tools/test_config.properties
   first=$first:target/test-classes
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
+# native graphics (for `shot`) where the native runtime has a build: not on Linux Arm
+gfx=NATIVE; [ "$(uname -s)-$(uname -m)" = Linux-aarch64 ] && gfx=LEGACY
+exec java -Drobolectric.graphicsMode=$gfx -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
   -cp "$first:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"

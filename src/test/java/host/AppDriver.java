@@ -3,8 +3,10 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part: starts the replacement server and then the app as a phone does (the manifest's
  * Application and launcher activity), and takes a user's actions, one a line, from a file or standard
- * input. Run through {@code build/start.sh}; it is not a test.
+ * input. Run through {@code build/start.sh}; it is not a test. {@code shot} draws in native graphics
+ * mode, which start.sh turns on where Robolectric's native runtime has a build (not on Linux Arm).
  *
  * <pre>
  * tap TEXT|@id      type @id TEXT      back      scroll @id      wait MS
@@ -57,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -81,6 +82,11 @@ public class AppDriver {
         if (app.getApplicationInfo().nativeLibraryDir == null) {
             // a phone gives each app a native library folder (Fresco's SoLoader reads it)
             app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir;
+        }
+        // a phone creates the manifest's content providers at start (e.g. the share SDK's MobProvider)
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);

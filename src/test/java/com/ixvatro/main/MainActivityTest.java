@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: the main screen's five tabs switch, the quick-read page swipes through a channel's news, and two backs exit. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     private static final String[] TAGS = {MainActivity.TAG_HOME, MainActivity.TAG_MAIN_VIDEO,
             MainActivity.TAG_GOV, MainActivity.TAG_SERVICE, MainActivity.TAG_MINE};
