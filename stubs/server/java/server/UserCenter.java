@@ -40,7 +40,8 @@ final class UserCenter {
         r.post("api/sms/sendCode", q -> {
             String phone = q.field("phone", "mobile");
             if (!phone.matches("1\\d{10}")) return fail(-1009, "bad phone number");
-            issueCode(phone);
+            // the SMS a phone would get: on the server's console, for whoever runs the start command
+            System.out.println("SMS to " + phone + ": your code is " + issueCode(phone));
             return Http.ok();
         });
         r.post("api/user/phoneLogin", q -> {
