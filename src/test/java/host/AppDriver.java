@@ -84,8 +84,9 @@ public class AppDriver {
             app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir;
         }
         // a phone creates the manifest's content providers at start (e.g. the share SDK's MobProvider)
-        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
