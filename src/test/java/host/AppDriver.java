@@ -95,7 +95,7 @@ public class AppDriver {
         BufferedReader in = new BufferedReader(input == null
                 ? new InputStreamReader(System.in) : new FileReader(input));
         for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
+            line = line.replaceAll("\\s+#.*$", "").trim(); // "#" starts a comment, also after a command
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
