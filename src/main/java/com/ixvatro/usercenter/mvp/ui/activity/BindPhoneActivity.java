@@ -36,7 +36,6 @@ import com.ixvatro.usercenter.mvp.presenter.BindPhonePresenter;
 public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> implements BindPhoneContract.View, View.OnClickListener {
     public static final String EXTRA_BODY = "body";
     public static final String EXTRA_TOKEN = "token";
-    private static final long CODE_INTERVAL = 60 * 1000L;
 
     private EditText mPhone;
     private EditText mCode;
@@ -108,19 +107,7 @@ public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> i
     public void onPhoneVerifyCodeResult(BaseResult result) {
         if (UserManager.isResultOK(result)) {
             ToastUtils.showShort(this, getString(R.string.user_code_sent));
-            mGetCode.setEnabled(false);
-            mTimer = new CountDownTimer(CODE_INTERVAL, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    mGetCode.setText(getString(R.string.user_code_wait, millisUntilFinished / 1000));
-                }
-
-                @Override
-                public void onFinish() {
-                    mGetCode.setEnabled(true);
-                    mGetCode.setText(R.string.user_get_code);
-                }
-            }.start();
+            mTimer = LoginActivity.startCountDown(this, mGetCode);
         } else {
             UserManager.showErrorMsg(this, result, getString(R.string.user_code_failed));
         }

@@ -1,5 +1,6 @@
 package com.ixvatro.usercenter.mvp.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -130,24 +131,25 @@ public class LoginActivity extends BaseToolBarActivity<LoginPresenter> implement
     public void onPhoneVerifyCodeResult(BaseResult result) {
         if (UserManager.isResultOK(result)) {
             ToastUtils.showShort(this, getString(R.string.user_code_sent));
-            startCountDown();
+            mTimer = startCountDown(this, mGetCode);
         } else {
             UserManager.showErrorMsg(this, result, getString(R.string.user_code_failed));
         }
     }
 
-    private void startCountDown() {
-        mGetCode.setEnabled(false);
-        mTimer = new CountDownTimer(CODE_INTERVAL, 1000) {
+    /** The "get code" button waits out the code interval, counting down, before it can ask again. */
+    static CountDownTimer startCountDown(final Context context, final TextView getCode) {
+        getCode.setEnabled(false);
+        return new CountDownTimer(CODE_INTERVAL, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mGetCode.setText(getString(R.string.user_code_wait, millisUntilFinished / 1000));
+                getCode.setText(context.getString(R.string.user_code_wait, millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                mGetCode.setEnabled(true);
-                mGetCode.setText(R.string.user_get_code);
+                getCode.setEnabled(true);
+                getCode.setText(R.string.user_get_code);
             }
         }.start();
     }
