@@ -2,21 +2,29 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -43,7 +51,10 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,12 +67,15 @@ import static org.robolectric.Shadows.shadowOf;
  * <pre>
  * tap TEXT|@id      type @id TEXT      back      scroll @id      wait MS
  * screen            shot FILE.png      start CLASS [key=value ...]
+ * tap X Y           swipe X1 Y1 X2 Y2  type TEXT (the focused field)   enter @id
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens started for a result, with the intent they were started by. */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0) {
@@ -114,8 +128,12 @@ public class AppDriver {
         String arg = p.length > 1 ? p[1] : "";
         switch (p[0]) {
             case "tap":
+                if (arg.matches("\\d+ \\d+")) {
+                    touch(arg.split(" "));
+                    break;
+                }
                 View v = find(arg);
-                View inner = v == null || v.isClickable() ? v : clickableIn(v);
+                View inner = v == null || v.isClickable() ? v : inside(v, View::isClickable);
                 if (inner != null) {
                     v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
                 }
@@ -123,20 +141,41 @@ public class AppDriver {
                         && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                if (v != null && !v.isClickable() && v.getParent() instanceof AdapterView) {
+                if (v != null && !v.isEnabled()) {
+                    System.out.println("! disabled: " + arg); // a user can't press it
+                } else if (v != null && !v.isClickable() && v.getParent() instanceof AdapterView) {
                     // a list's row: the tap is the list's item click
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int at = list.getPositionForView(v);
                     if (!list.performItemClick(v, at, list.getItemIdAtPosition(at))) {
                         System.out.println("! nothing to tap: " + arg);
                     }
-                } else if (v == null || !v.performClick()) {
-                    System.out.println("! nothing to tap: " + arg);
+                } else if (v == null) {
+                    if (!notification(arg)) {
+                        System.out.println("! nothing to tap: " + arg);
+                    }
+                } else {
+                    boolean focused = v.isFocusableInTouchMode() && v.requestFocus(); // a touch focuses a field
+                    boolean was = v instanceof Checkable && ((Checkable) v).isChecked();
+                    if (!v.performClick() && !focused && !(v instanceof Checkable && ((Checkable) v).isChecked() != was)) {
+                        System.out.println("! nothing to tap: " + arg); // a checkable that toggled was tapped
+                    }
                 }
                 break;
+            case "swipe":
+                touch(arg.split("\\s+"));
+                break;
             case "type":
-                String[] t = arg.split("\\s+", 2);
-                ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
+                // "type @id TEXT", or "type TEXT" into the focused field
+                String[] t = arg.startsWith("@") ? arg.split("\\s+", 2) : new String[] {null, arg};
+                ((EditText) (t[0] == null ? focused() : find(t[0]))).setText(t.length > 1 ? t[1] : "");
+                break;
+            case "enter":
+                // the keyboard's action key on the field: the IME action the field gives the keyboard
+                TextView field = (TextView) (arg.isEmpty() ? focused() : find(arg));
+                EditorInfo ime = new EditorInfo();
+                field.onCreateInputConnection(ime);
+                field.onEditorAction(ime.imeOptions & EditorInfo.IME_MASK_ACTION);
                 break;
             case "back":
                 // the back key, to the topmost window (a dialog, or the activity)
@@ -147,6 +186,9 @@ public class AppDriver {
                 break;
             case "scroll":
                 View s = find(arg);
+                // the list itself, or the list inside the view (e.g. a refresh layout's)
+                s = s == null ? null : inside(s, x -> x instanceof RecyclerView || x instanceof AbsListView
+                        || x instanceof ScrollView);
                 if (s instanceof RecyclerView && ((RecyclerView) s).getAdapter() != null) {
                     ((RecyclerView) s).scrollToPosition(((RecyclerView) s).getAdapter().getItemCount() - 1);
                     s.scrollBy(0, 100000);
@@ -200,6 +242,26 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             top().pause();
         }
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        int flags = intent.getFlags(), mode = info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
+        for (int i = stack.size() - 1; i >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); i--) {
+            if (stack.get(i).get().getComponentName().equals(c)) {
+                // as a phone does: the screens above it finish, and it takes the intent in onNewIntent
+                // (a standard one with no FLAG_ACTIVITY_SINGLE_TOP is finished too and made anew)
+                boolean anew = mode == ActivityInfo.LAUNCH_MULTIPLE && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0;
+                while (stack.size() > (anew ? i : i + 1)) {
+                    ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                    above.get().finish();
+                    above.stop().destroy();
+                }
+                if (!anew) {
+                    top().newIntent(intent).resume();
+                    return;
+                }
+                break;
+            }
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
         ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
         stack.add(ctl);
@@ -225,13 +287,16 @@ public class AppDriver {
     }
 
     private void follow() throws Exception {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top().get()).getNextStartedActivityForResult()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 for (int i = stack.size() - 1; i >= 0 && !allow(stack.get(i).get()); i--) {
                 }
             } else {
-                open(next);
+                open(next.intent);
+                if (next.requestCode >= 0) {
+                    forResult.put(top().get(), next.intent); // started for a result: it goes back to its caller
+                }
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -239,11 +304,13 @@ public class AppDriver {
             if (ctl.get().isFinishing()) {
                 stack.remove(i);
                 Activity finished = ctl.get();
+                Intent asked = forResult.remove(finished);
                 ctl.pause().stop().destroy();
                 if (i > 0 && i == stack.size()) {
-                    Activity caller = top().get();
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    if (asked != null) {
+                        shadowOf(top().get()).receiveResult(asked,
+                                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
                     top().resume();
                 }
             }
@@ -296,8 +363,9 @@ public class AppDriver {
         if (!v.isShown()) {
             return null;
         }
-        if (what.startsWith("@") ? what.substring(1).equals(idName(v))
-                : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) {
+        if ((what.startsWith("@") ? what.substring(1).equals(idName(v))
+                : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim()))
+                && v.getGlobalVisibleRect(new Rect())) { // only a view on screen (not another pager page's)
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -311,13 +379,13 @@ public class AppDriver {
         return null;
     }
 
-    private static View clickableIn(View v) {
-        if (v.isShown() && v.isClickable()) {
+    private static View inside(View v, Predicate<View> what) {
+        if (v.isShown() && what.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View found = clickableIn(((ViewGroup) v).getChildAt(i));
+                View found = inside(((ViewGroup) v).getChildAt(i), what);
                 if (found != null) {
                     return found;
                 }
@@ -341,6 +409,63 @@ public class AppDriver {
             print(root, 1);
         }
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            System.out.println("notification: " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** A tap on a notification's title in the shade: sends its content intent (and clears an auto-cancel one). */
+    private static boolean notification(String title) throws Exception {
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            if (title.equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notifications().cancel(n.getTag(), n.getId());
+                }
+                n.getNotification().contentIntent.send();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The field that has focus, in the topmost window. */
+    private static View focused() throws Exception {
+        List<View> w = windows();
+        return w.get(w.size() - 1).findFocus();
+    }
+
+    /** A finger on the screen at X Y (a tap), or moved from X1 Y1 to X2 Y2 (a swipe), to the topmost window there. */
+    private static void touch(String[] xy) throws Exception {
+        float x1 = Float.parseFloat(xy[0]), y1 = Float.parseFloat(xy[1]);
+        float x2 = Float.parseFloat(xy[xy.length - 2]), y2 = Float.parseFloat(xy[xy.length - 1]);
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View root = w.get(i);
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains((int) x1, (int) y1)) {
+                long down = SystemClock.uptimeMillis();
+                for (int step = 0; step <= 11; step++) { // down, ten moves (a swipe's), up; 16 ms apart
+                    float f = Math.min(step, 10) / 10f;
+                    int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    if (action == MotionEvent.ACTION_MOVE && xy.length == 2) {
+                        continue;
+                    }
+                    MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                            x1 + (x2 - x1) * f - at[0], y1 + (y2 - y1) * f - at[1], 0);
+                    root.dispatchTouchEvent(e);
+                    e.recycle();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                }
+                return;
+            }
+        }
+        System.out.println("! no window at " + x1 + " " + y1);
     }
 
     private void print(View v, int depth) {
@@ -361,7 +486,11 @@ public class AppDriver {
         if (v.isSelected()) {
             b.append(" selected");
         }
-        if (b.length() > 0) {
+        if (b.length() > 0 || v.isClickable()) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at); // its bounds on screen, for tap X Y
+            b.append(" [").append(at[0]).append(',').append(at[1]).append("][").append(at[0] + v.getWidth())
+                    .append(',').append(at[1] + v.getHeight()).append(']');
             System.out.println(new String(new char[depth]).replace("\0", "  ") + v.getClass().getSimpleName() + b);
         }
         if (v instanceof ViewGroup) {
