@@ -32,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -60,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ShadowServices.class)
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -89,6 +92,7 @@ public class AppDriver {
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
+        phoneMedia();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         String input = System.getProperty("driver.input");
@@ -172,14 +176,41 @@ public class AppDriver {
                     String[] kv = a[i].split("=", 2);
                     if (kv[0].equals("data")) {
                         intent.setData(android.net.Uri.parse(kv[1]));
+                    } else if (kv[0].contains(":")) {
+                        typedExtra(intent, kv[0], kv.length > 1 ? kv[1] : "");
                     } else {
                         intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                     }
+                }
+                if (android.app.Service.class.isAssignableFrom(Class.forName(a[0]))) {
+                    RuntimeEnvironment.getApplication().startService(intent); // as the system starts a service
+                    break;
                 }
                 open(intent);
                 break;
             default:
                 System.out.println("! unknown command: " + p[0]);
+        }
+    }
+
+    /** A phone's media: every source plays (three minutes, after 300 ms of preparing), and a gallery of pictures. */
+    private static void phoneMedia() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 300));
+        GalleryProvider.register();
+    }
+
+    /** An extra of a type, `key:int=2`, `key:bool=true` or `key:bytes=TEXT` (its UTF-8 bytes), as an SDK's intent carries. */
+    private static void typedExtra(Intent intent, String key, String value) {
+        String[] k = key.split(":", 2);
+        switch (k[1]) {
+            case "int":
+                intent.putExtra(k[0], Integer.parseInt(value));
+                break;
+            case "bool":
+                intent.putExtra(k[0], Boolean.parseBoolean(value));
+                break;
+            default:
+                intent.putExtra(k[0], value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
     }
 
