@@ -1,0 +1,56 @@
+package com.garlevel.sjdb.liuyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garlevel.OldApp;
+import com.garlevel.OldTestApplication;
+import com.garlevel.dataserver.UserServer;
+import com.garlevel.sjdb.R;
+import com.garlevel.zslj.init.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldTestApplication.class)
+public class MyLiuyanActivityTest {
+
+	@Test
+	public void myMessagesShowTheMessageJustSubmittedBesideTheCover() throws Exception {
+		assertNotNull(new UserServer().userLogin("reader", "123456", RuntimeEnvironment.getApplication()));
+		Map<String, Object> message = new HashMap<String, Object>();
+		message.put("title", "井盖松动");
+		message.put("content", "学校门口的井盖松动了，踩上去会响，请尽快处理。");
+		message.put("typeId", 3);
+		message.put("memberId", 1);
+		message.put("personType", 1);
+		assertEquals("成功", TouSuServer.upLoadTousu(message));
+
+		ActivityController<MyLiuyanActivity> controller = Robolectric.buildActivity(MyLiuyanActivity.class);
+		// The list's load reads the logged-in member through the foreground activity.
+		MyApplication.activity = controller.get();
+		MyLiuyanActivity mine = controller.setup().get();
+		ListView list = (ListView) mine.findViewById(R.id.baoliao_list);
+		// The row is laid out inside the list, which the cover leaves room for.
+		assertTrue(OldApp.waitFor(() -> {
+			View row = list.findViewById(R.id.baoliao_title);
+			return row != null && row.isShown() && row.getHeight() > 0;
+		}));
+		assertEquals("井盖松动", ((TextView) list.findViewById(R.id.baoliao_title)).getText().toString());
+		assertTrue(mine.findViewById(R.id.iv_cover).getHeight() > 0);
+	}
+}
