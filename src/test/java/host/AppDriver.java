@@ -293,8 +293,9 @@ public class AppDriver {
                 for (int i = stack.size() - 1; i >= 0 && !allow(stack.get(i).get()); i--) {
                 }
             } else {
+                Activity caller = top().get();
                 open(next.intent);
-                if (next.requestCode >= 0) {
+                if (next.requestCode >= 0 && top().get() != caller) {
                     forResult.put(top().get(), next.intent); // started for a result: it goes back to its caller
                 }
             }
