@@ -15,5 +15,6 @@ if [ "${1:-}" = "--old" ]; then
 fi
 # native graphics (for `shot`) where the native runtime has a build: not on Linux Arm
 gfx=NATIVE; [ "$(uname -s)-$(uname -m)" = Linux-aarch64 ] && gfx=LEGACY
-exec java -Drobolectric.graphicsMode=$gfx -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
+# java.io opened for Robolectric's file descriptors (an ImageView showing a picked picture's file)
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.graphicsMode=$gfx -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
   -cp "$first:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"
