@@ -98,6 +98,9 @@ public class MainActivityTest {
         FlyListAdapter news = (FlyListAdapter) cards.getAdapter();
         assertTrue(news.getItemCount() > 1);
         assertSame(news.getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
+        // the card is scaled to the room the page has on the host's screen
+        android.view.View card = cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.cardContent);
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0 && card.getHeight() <= cards.getHeight());
         cards.scrollToPosition(1);
         Phone.settle(100);
         assertSame(news.getData().get(1), ReflectionHelpers.getField(fly, "currentNewsData"));

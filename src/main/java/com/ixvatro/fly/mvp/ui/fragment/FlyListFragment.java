@@ -158,9 +158,7 @@ public class FlyListFragment extends BaseToolBarFragment<FlyListPresenter> imple
                 if ((int) (dpH * tmpScale) <= realH) {
                     scale = tmpScale;
                 } else {
-                    // The height-fit scale is truncated to a whole number, so a ratio below 1
-                    // gives 0 and 1.6 gives 1.
-                    tmpScale = (int) (realH * 1.0f / dpH);
+                    tmpScale = realH * 1.0f / dpH;
                     scale = tmpScale;
                 }
 
