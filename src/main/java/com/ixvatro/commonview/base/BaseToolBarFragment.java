@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.ixvatro.arms.mvp.IPresenter;
 
 /**
- * A fragment under the shared tool bar; fragments without the bar answer false to useToolBar.
+ * A fragment, under the shared tool bar when it answers true to useToolBar.
  */
 public abstract class BaseToolBarFragment<P extends IPresenter> extends BaseViewFragment<P> implements IToollBar {
 
@@ -18,7 +18,7 @@ public abstract class BaseToolBarFragment<P extends IPresenter> extends BaseView
 
     @Override
     public boolean useToolBar() {
-        return true;
+        return false;
     }
 
     @Override

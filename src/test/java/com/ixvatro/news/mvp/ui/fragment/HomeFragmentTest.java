@@ -84,6 +84,10 @@ public class HomeFragmentTest {
         NewsTests.waitFor(() -> !((NewsListFragment) page(home, 0)).adapter.getData().isEmpty());
         NewsListFragment headlines = (NewsListFragment) page(home, 0);
         NewsTests.waitFor(() -> articleIds(headlines).size() > 10);
+        // on the host's screen the page takes the room under the channel strip, and its rows show there
+        android.support.v7.widget.RecyclerView list = headlines.simpleRecyclerView.getRecyclerView();
+        NewsTests.waitFor(() -> list.getChildCount() > 1 && list.getChildAt(1).getHeight() > 0
+                && list.getChildAt(1).getGlobalVisibleRect(new android.graphics.Rect()));
         List<NewsData> rows = headlines.adapter.getData();
         // the first page: the carousel of head articles, the pinned article, then the list with its cards
         assertEquals(Arrays.asList("202", "203"), Arrays.asList(rows.get(0).getHead().get(0).getArticleId(), rows.get(0).getHead().get(1).getArticleId()));
