@@ -5,8 +5,13 @@ import static com.ixvatro.gov.GovTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +33,7 @@ import java.util.Arrays;
  * recommended and latest news, and the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h1400dp")
+@Config(application = BaseApplication.class)
 public class GovTabTest {
     @BeforeClass
     public static void backend() {
@@ -47,5 +52,21 @@ public class GovTabTest {
         assertEquals(1, banner.getChildCount());
         assertTrue(texts(root.findViewById(com.ixvatro.news.R.id.gov_all_list_lay)).contains("City Transport Bureau"));
         assertTrue(texts(root).contains("入驻"));
+
+        // On the host's screen a swipe up on the header scrolls it away, and the news list's rows show.
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        View window = host.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, at[1] + 20, 0));
+        for (int dy = 20; dy <= 600; dy += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, 100, at[1] + 20 - dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, 100, at[1] - 580, 0));
+        ViewPager pager = root.findViewById(com.ixvatro.news.R.id.viewPager);
+        Fragment news = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = news.getView().findViewById(com.ixvatro.commonview.R.id.comv_simple_recycler_refresh_recycler_view);
+        waitFor("the list's rows on screen", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0
+                && list.getChildAt(0).getGlobalVisibleRect(new Rect()));
     }
 }
