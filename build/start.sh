@@ -15,5 +15,5 @@ if [ "${1:-}" = "--old" ]; then
 fi
 # native graphics (for `shot`) where the native runtime has a build: not on Linux Arm
 gfx=NATIVE; [ "$(uname -s)-$(uname -m)" = Linux-aarch64 ] && gfx=LEGACY
-exec java -Drobolectric.graphicsMode=$gfx -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
+exec java -Drobolectric.graphicsMode=$gfx ${BACKEND_DATA:+-Dbackend.data="$BACKEND_DATA"} -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dbackend.host="${BACKEND_HOST:-127.0.0.1}" \
   -cp "$first:target/classes:$(cat target/test.classpath)" host.AppDriver "$@"

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -38,8 +37,7 @@ public final class MineApi {
 
     MineApi(Store st) {
         this.st = st;
-        InputStream in = MineApi.class.getResourceAsStream("/server/mine.json");
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(Store.data("mine.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("mine.json could not be read", e);

@@ -74,6 +74,7 @@ final class Store {
             for (JsonElement e : seed.getAsJsonArray("comments")) {
                 JsonObject c = e.getAsJsonObject();
                 commentsOf(c.get("sysCode").getAsString(), c.get("articleId").getAsString()).add(c);
+                count(c.get("sysCode").getAsString(), c.get("articleId").getAsString());
             }
         }
         if (seed.has("subscriptions")) {
@@ -92,11 +93,18 @@ final class Store {
     }
 
     static Store load() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("/server/seed.json");
-        if (in == null) in = new FileInputStream(new File("stubs/server/data/seed.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(data("seed.json"), StandardCharsets.UTF_8)) {
             return new Store(new JsonParser().parse(r).getAsJsonObject());
         }
+    }
+
+    /** A data file: the one of that name in the folder of the system property backend.data (a run's own
+     *  data), else the shipped one (stubs/server/data). */
+    static InputStream data(String name) throws IOException {
+        File own = new File(System.getProperty("backend.data", ""), name);
+        if (System.getProperty("backend.data") != null && own.isFile()) return new FileInputStream(own);
+        InputStream in = Store.class.getResourceAsStream("/server/" + name);
+        return in != null ? in : new FileInputStream(new File("stubs/server/data/" + name));
     }
 
     long now() {
@@ -194,9 +202,14 @@ final class Store {
         comment.addProperty("sysCode", sysCode);
         comment.addProperty("date", nowText());
         commentsOf(sysCode, articleId).add(0, comment);
+        count(sysCode, articleId);
+        return comment;
+    }
+
+    /** Counts one more comment on its article. */
+    private void count(String sysCode, String articleId) {
         JsonObject a = "gov".equals(sysCode) ? govArticles.get(articleId) : articles.get(articleId);
         if (a != null) a.addProperty("comments", i(a, "comments") + 1);
-        return comment;
     }
 
     synchronized Set<String> subsOf(String openId) {

@@ -28,7 +28,6 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -58,8 +57,7 @@ final class UserApi {
     UserApi(Store st, UserCenter uc) {
         this.st = st;
         this.uc = uc;
-        InputStream in = UserApi.class.getResourceAsStream("/server/usercenter.json");
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(Store.data("usercenter.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("usercenter.json could not be read", e);
