@@ -20,12 +20,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -48,8 +48,7 @@ final class AskApi {
     AskApi(Store st, UserCenter uc) {
         this.st = st;
         this.uc = uc;
-        InputStream in = AskApi.class.getResourceAsStream("/server/ask.json");
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(Store.data("ask.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("ask.json could not be read", e);
@@ -62,6 +61,9 @@ final class AskApi {
             }
             for (JsonElement e : data.getAsJsonArray("asks")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
+                // a question of the last days, so the latest counts and lists have some
+                if (a.has("daysAgo")) for (String k : new String[]{"createTime", "date", "questionTime", "asDateline"})
+                    if (!s(a, k).isEmpty()) a.addProperty(k, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(st.now() - a.get("daysAgo").getAsLong() * 24 * 60 * 60 * 1000)));
                 st.asks.putIfAbsent(s(a, "id"), a);
             }
         }
@@ -80,12 +82,7 @@ final class AskApi {
             return page(Store.select(st.asks, a -> !uid.isEmpty() && uid.equals(s(a, "userId"))), q);
         });
         r.get("api/v2/threads/progress", q -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("areas")) {
-                JsonObject area = e.getAsJsonObject();
-                out.add(progress(s(area, "id"), s(area, "name")));
-            }
-            out.add(progress(PROVINCE, s(data, "provinceName")));
+            JsonArray out = progress();
             JsonObject o = ok(out);
             JsonObject page = new JsonObject();
             page.addProperty("next", "");
@@ -174,6 +171,17 @@ final class AskApi {
     private Object page(List<JsonObject> all, Http.Req q) {
         Http.Page pg = new Http.Page(Store.brief(all), q.q("pageToken"), q.q("size"), 20);
         return paged(ok(pg.items), pg);
+    }
+
+    /** Per area (and the province departments): messages and replies; also the ask home's 办理进度 row. */
+    JsonArray progress() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("areas")) {
+            JsonObject area = e.getAsJsonObject();
+            out.add(progress(s(area, "id"), s(area, "name")));
+        }
+        out.add(progress(PROVINCE, s(data, "provinceName")));
+        return out;
     }
 
     private JsonObject progress(String id, String name) {

@@ -89,7 +89,8 @@ public final class BackendServer {
             news.routes(main);
             detail.routes(main);
             new CommentApi(s.store, s.users).routes(main);
-            new AskApi(s.store, s.users).routes(main);
+            news.ask = new AskApi(s.store, s.users);
+            news.ask.routes(main);
             new LiveApi(s.store).routes(main);
             s.pay.mainRoutes(main);
             media.routes(main);

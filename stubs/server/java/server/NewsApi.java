@@ -20,6 +20,8 @@ import static server.Store.s;
 
 final class NewsApi {
     private final Store st;
+    /** The ask calls, whose areas' counts the ask home shows (set by BackendServer). */
+    AskApi ask;
 
     NewsApi(Store st) {
         this.st = st;
@@ -169,6 +171,11 @@ final class NewsApi {
             List<JsonObject> found = brief(Store.select(gov ? st.govArticles : st.articles, a -> matches(a, q.q("keyWord"), q.q("scope"))
                     && (type.isEmpty() || s(a, "type").equals(type))));
             if (gov) for (JsonObject a : found) a.addProperty("sysType", "orgcms");
+            // the short-video tab's cards name the author beside the avatar, as the film list does
+            if ("video".equals(type)) for (JsonObject a : found) {
+                a.addProperty("doc_author", s(a, "authors"));
+                a.addProperty("filmAvatar", s(a, "shareImage"));
+            }
             if ("2".equals(q.q("sortType"))) found.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
             else found.sort(Comparator.comparing((JsonObject a) -> s(a, "date")).reversed());
             Http.Page pg = new Http.Page(found, q.q("pageToken"), q.q("size"), 20);
@@ -192,6 +199,7 @@ final class NewsApi {
             long since = st.now() - AskApi.LATEST;
             data.addProperty("lastThreadsTotal", (int) all.stream().filter(a -> AskApi.time(a) >= since).count());
             data.addProperty("lastAsTotal", (int) all.stream().filter(a -> AskApi.replied(a) && AskApi.time(a) >= since).count());
+            data.add("cityStatisticVOList", ask.progress());
             return ok(data);
         });
         // main.app.ApiService (missing interface; these paths are the server's choice, see BackendServer)

@@ -155,7 +155,8 @@ final class PayApi {
         data.addProperty("amount", rec == null ? "" : s(rec, "amount"));
         data.addProperty("bindStatus", alipay.containsKey(user) ? 1 : 0);
         data.addProperty("description", s(act, "description"));
-        data.addProperty("receiveStatus", rec == null ? 0 : 1);
+        // 4: the activity has ended (its end time has passed)
+        data.addProperty("receiveStatus", s(act, "endTime").compareTo(st.nowText()) < 0 ? 4 : rec == null ? 0 : 1);
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonObject> e : packets.entrySet()) if (e.getKey().startsWith(user + "/")) list.add(e.getValue());
         data.add("recordList", list);
