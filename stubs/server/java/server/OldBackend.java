@@ -22,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -32,7 +31,6 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,10 +95,17 @@ public final class OldBackend {
     }
 
     private static JsonObject seed() throws IOException {
-        InputStream in = OldBackend.class.getResourceAsStream("/server/old.json");
-        if (in == null) in = Files.newInputStream(new File("stubs/server/data/old.json").toPath());
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
+        try (Reader r = new InputStreamReader(Store.data("old.json"), StandardCharsets.UTF_8)) {
+            JsonObject data = new JsonParser().parse(r).getAsJsonObject();
+            // The e-paper's issues (newest first) fall on today and the days before it, as the date popup
+            // offers them; their page images are absolute URLs on this machine, as the app loads them.
+            for (JsonElement e : data.getAsJsonArray("papers")) {
+                JsonObject paper = e.getAsJsonObject();
+                paper.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - num(paper, "daysAgo") * 86400000L)));
+                for (JsonElement page : paper.getAsJsonArray("pages"))
+                    page.getAsJsonObject().addProperty("faceImg", "http://" + System.getProperty("backend.host", "127.0.0.1") + ":" + PORTS[0] + str(page.getAsJsonObject(), "faceImg"));
+            }
+            return data;
         }
     }
 

@@ -58,7 +58,7 @@ public class SearchVotePaperTest {
 		PaperActiviy paper = Robolectric.buildActivity(PaperActiviy.class).setup().get();
 		ViewPager pages = (ViewPager) paper.findViewById(R.id.pager);
 		assertTrue(OldApp.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2));
-		paper.selected("2024-05-02");
+		paper.selected(java.time.LocalDate.now().minusDays(1).toString()); // yesterday's issue
 		assertTrue(OldApp.waitFor(() -> pages.getAdapter().getCount() == 1));
 		WebView list = (WebView) paper.findViewById(R.id.paper_list_webview);
 		assertTrue(shadowOf(list).getLastLoadedUrl().contains("春耕生产全面展开"));
