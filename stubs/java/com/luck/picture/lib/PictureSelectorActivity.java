@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x's gallery screen (com.luck.picture.lib): a plain list of the device's
 // media files (from MediaStore, newest first) of the kind asked for; a tap picks (single mode: picks and
-// returns), "确定" returns the picked files with PictureSelector.putIntentResult, back cancels.
+// returns), "确定" returns the picked files with PictureSelector.putIntentResult (nothing until a file is
+// picked), back cancels.
 // It needs an <activity android:name="com.luck.picture.lib.PictureSelectorActivity"/> in the manifest.
 package com.luck.picture.lib;
 
@@ -82,7 +83,9 @@ public class PictureSelectorActivity extends Activity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishWith(picked());
+                if (!picked().isEmpty()) {
+                    finishWith(picked());
+                }
             }
         });
     }
