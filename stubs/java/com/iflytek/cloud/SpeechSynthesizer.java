@@ -1,11 +1,12 @@
 // Stand-in for iFlytek MSC (com.iflytek.cloud): a synthesizer with no voice. Each text is "spoken"
-// silently: onSpeakBegin, then onCompleted(null), both on the main thread; pause holds the end
-// back until resume, stop drops it.
+// silently: onSpeakBegin, then onCompleted(null) once a time that grows with its length has passed
+// (MS_PER_CHAR a character), both on the main thread; pause holds that time until resume, stop drops it.
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +16,12 @@ public class SpeechSynthesizer {
     private final Map<String, String> params = new HashMap<>();
     private SynthesizerListener listener;
     private boolean speaking;
+    /** the time a character takes to speak */
+    static final long MS_PER_CHAR = 100;
     private boolean paused;
-    private boolean endDue;
+    /** ms of speaking left; while speaking, the uptime at which the text ends (0 before it begins) */
+    private long left;
+    private long endAt;
 
     private SpeechSynthesizer() {
     }
@@ -35,24 +40,29 @@ public class SpeechSynthesizer {
         listener = l;
         speaking = true;
         paused = false;
-        endDue = false;
+        left = MS_PER_CHAR * text.length();
+        endAt = 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onSpeakBegin();
-                handler.post(end);
+                if (!paused) {
+                    schedule();
+                }
             }
         });
         return 0;
     }
 
+    private void schedule() {
+        handler.removeCallbacks(end);
+        endAt = SystemClock.uptimeMillis() + left;
+        handler.postAtTime(end, endAt);
+    }
+
     private final Runnable end = new Runnable() {
         @Override
         public void run() {
-            if (paused) {
-                endDue = true;
-                return;
-            }
             speaking = false;
             listener.onCompleted(null);
         }
@@ -63,18 +73,19 @@ public class SpeechSynthesizer {
     }
 
     public void pauseSpeaking() {
-        if (speaking) {
+        if (speaking && !paused) {
             paused = true;
+            handler.removeCallbacks(end);
+            if (endAt > 0) {
+                left = Math.max(0, endAt - SystemClock.uptimeMillis());
+            }
         }
     }
 
     public void resumeSpeaking() {
         if (paused) {
             paused = false;
-            if (endDue) {
-                endDue = false;
-                handler.post(end);
-            }
+            schedule();
         }
     }
 
@@ -82,7 +93,6 @@ public class SpeechSynthesizer {
         handler.removeCallbacksAndMessages(null);
         speaking = false;
         paused = false;
-        endDue = false;
     }
 
     public boolean destroy() {

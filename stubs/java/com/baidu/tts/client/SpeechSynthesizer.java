@@ -1,11 +1,13 @@
 // Stand-in for Baidu TTS (com.baidu.tts): an engine with no voice here. auth fails (no licence can
-// be checked); each text of batchSpeak is reported started and finished, in order, on the main
-// thread, with nothing heard. pause holds the rest back until resume.
+// be checked); each text of batchSpeak is reported started and, once a time that grows with its length
+// has passed (MS_PER_CHAR a character), finished, in order, on the main thread, with nothing heard.
+// pause holds the rest back until resume; release drops it.
 package com.baidu.tts.client;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.auth.TtsError;
@@ -33,6 +35,12 @@ public class SpeechSynthesizer {
     private SpeechSynthesizerListener listener;
     private String appId;
     private boolean paused;
+    /** the time a character takes to speak */
+    static final long MS_PER_CHAR = 100;
+    /** the text being spoken, the ms of it left and the uptime at which it ends */
+    private SpeechSynthesizeBag current;
+    private long left;
+    private long endAt;
 
     private SpeechSynthesizer() {
     }
@@ -81,47 +89,73 @@ public class SpeechSynthesizer {
 
     public int batchSpeak(List<SpeechSynthesizeBag> bags) {
         queue.addAll(new ArrayList<>(bags));
-        if (!paused) {
+        if (!paused && current == null) {
             handler.post(next);
         }
         return 0;
     }
 
     public int pause() {
+        if (!paused && current != null) {
+            left = Math.max(0, endAt - SystemClock.uptimeMillis());
+        }
         paused = true;
         handler.removeCallbacks(next);
+        handler.removeCallbacks(finish);
         return 0;
     }
 
     public int resume() {
         if (paused) {
             paused = false;
-            handler.post(next);
+            if (current != null) {
+                schedule();
+            } else {
+                handler.post(next);
+            }
         }
         return 0;
     }
 
-    /** Drops what is still queued. */
+    /** Drops the text being spoken and what is still queued. */
     public void release() {
         queue.clear();
         handler.removeCallbacks(next);
+        handler.removeCallbacks(finish);
+        current = null;
         paused = false;
+    }
+
+    private void schedule() {
+        endAt = SystemClock.uptimeMillis() + left;
+        handler.postAtTime(finish, endAt);
     }
 
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (paused || queue.isEmpty()) {
+            if (paused || current != null || queue.isEmpty()) {
                 return;
             }
-            SpeechSynthesizeBag bag = queue.removeFirst();
+            current = queue.removeFirst();
+            left = MS_PER_CHAR * current.getText().length();
             if (listener != null) {
-                String id = bag.getUtteranceId();
-                listener.onSpeechStart(id);
+                listener.onSpeechStart(current.getUtteranceId());
+            }
+            schedule();
+        }
+    };
+
+    private final Runnable finish = new Runnable() {
+        @Override
+        public void run() {
+            String id = current.getUtteranceId();
+            current = null;
+            if (listener != null) {
                 listener.onSpeechProgressChanged(id, 100);
                 listener.onSpeechFinish(id);
             }
-            handler.post(this);
+            next.run();
         }
     };
 }
