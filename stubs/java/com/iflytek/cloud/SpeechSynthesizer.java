@@ -17,7 +17,7 @@ public class SpeechSynthesizer {
     private SynthesizerListener listener;
     private boolean speaking;
     /** the time a character takes to speak */
-    static final long MS_PER_CHAR = 100;
+    static final long MS_PER_CHAR = 50;
     private boolean paused;
     /** ms of speaking left; while speaking, the uptime at which the text ends (0 before it begins) */
     private long left;

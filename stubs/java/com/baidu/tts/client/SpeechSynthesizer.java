@@ -36,7 +36,7 @@ public class SpeechSynthesizer {
     private String appId;
     private boolean paused;
     /** the time a character takes to speak */
-    static final long MS_PER_CHAR = 100;
+    static final long MS_PER_CHAR = 50;
     /** the text being spoken, the ms of it left and the uptime at which it ends */
     private SpeechSynthesizeBag current;
     private long left;
