@@ -44,6 +44,16 @@ public class PayTest {
     }
 
     @Test
+    public void anEndedActivitysPacketSaysSo() {
+        UserTests.login(UserTests.server(), "13900000022");
+        Intent open = new Intent().putExtra("activityId", "2");
+        RedPackageActivity packet = Robolectric.buildActivity(RedPackageActivity.class, open).setup().get();
+        waitFor("the ended card", () -> "活动已结束".equals(((TextView) packet.findViewById(R.id.tips)).getText().toString()));
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.closePage).getVisibility());
+        assertEquals(View.GONE, packet.findViewById(R.id.getRedPackage).getVisibility());
+    }
+
+    @Test
     public void redPacketAlipayRechargeAndTradeHistory() {
         BackendServer server = UserTests.server();
         UserTests.login(server, "13900000021");
