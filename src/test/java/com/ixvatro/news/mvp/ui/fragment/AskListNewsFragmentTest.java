@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.ask.bean.AskNewsData;
+import com.ixvatro.ask.mvp.ui.activity.AskProgressActivity;
 import com.ixvatro.ask.mvp.ui.adapter.AskReplyAdapter;
 import com.ixvatro.news.MediaTests;
 import com.ixvatro.news.NewsHost;
@@ -37,6 +38,24 @@ public class AskListNewsFragmentTest {
     @BeforeClass
     public static void server() {
         NewsTests.startServer();
+    }
+
+    @Test
+    public void theProgressRowOpensTheProgressPage() {
+        NewsTests.images();
+        AskListNewsFragment ask = (AskListNewsFragment) RouterHelper.open(RuntimeEnvironment.getApplication(), "/news/NEWS_ASK_LIST", new Bundle());
+        NewsHost.next = ask;
+        Robolectric.buildActivity(NewsHost.class).setup();
+        NewsTests.waitFor(() -> !ask.adapter.getData().isEmpty());
+        RecyclerView list = ask.simpleRecyclerView.getRecyclerView();
+        // the 办理进度 row comes last; its 更多 opens the progress page
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        NewsTests.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MediaTests.hasText(list.getChildAt(i), "办理进度")) list.getChildAt(i).findViewById(R.id.more).performClick();
+        }
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AskProgressActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
