@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ask job 1: the home tab's ask channel, a random batch of replies ("换一批"), and its search. */
+/** Ask job 1: the home tab's ask channel, a random batch of replies ("换一批"), its search and its 办理进度 row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AskListNewsFragmentTest {
@@ -40,14 +40,19 @@ public class AskListNewsFragmentTest {
         NewsTests.startServer();
     }
 
-    @Test
-    public void theProgressRowOpensTheProgressPage() {
+    private static AskListNewsFragment openAsk() {
         NewsTests.images();
+        // the home tab builds its "ask" channel page through this route
         AskListNewsFragment ask = (AskListNewsFragment) RouterHelper.open(RuntimeEnvironment.getApplication(), "/news/NEWS_ASK_LIST", new Bundle());
         NewsHost.next = ask;
         Robolectric.buildActivity(NewsHost.class).setup();
         NewsTests.waitFor(() -> !ask.adapter.getData().isEmpty());
-        RecyclerView list = ask.simpleRecyclerView.getRecyclerView();
+        return ask;
+    }
+
+    @Test
+    public void theProgressRowOpensTheProgressPage() {
+        RecyclerView list = openAsk().simpleRecyclerView.getRecyclerView();
         // the 办理进度 row comes last; its 更多 opens the progress page
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         NewsTests.layout(list);
@@ -60,13 +65,7 @@ public class AskListNewsFragmentTest {
 
     @Test
     public void theAskChannelARandomBatchOfRepliesAndItsSearch() {
-        NewsTests.images();
-        // the home tab builds its "ask" channel page through this route
-        AskListNewsFragment ask = (AskListNewsFragment) RouterHelper.open(RuntimeEnvironment.getApplication(), "/news/NEWS_ASK_LIST", new Bundle());
-        NewsHost.next = ask;
-        Robolectric.buildActivity(NewsHost.class).setup();
-        NewsTests.waitFor(() -> !ask.adapter.getData().isEmpty());
-        RecyclerView list = ask.simpleRecyclerView.getRecyclerView();
+        RecyclerView list = openAsk().simpleRecyclerView.getRecyclerView();
 
         // the latest replies list every question; "换一批" swaps in a random batch of answered ones
         View replies = NewsTests.row(list, R.id.refresh, "换一批");
