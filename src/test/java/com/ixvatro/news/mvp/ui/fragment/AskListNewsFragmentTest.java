@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.ask.bean.AskNewsData;
+import com.ixvatro.ask.mvp.ui.activity.AskProgressActivity;
 import com.ixvatro.ask.mvp.ui.adapter.AskReplyAdapter;
 import com.ixvatro.news.MediaTests;
 import com.ixvatro.news.NewsHost;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ask job 1: the home tab's ask channel, a random batch of replies ("换一批"), and its search. */
+/** Ask job 1: the home tab's ask channel, a random batch of replies ("换一批"), its search and its 办理进度 row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AskListNewsFragmentTest {
@@ -39,15 +40,32 @@ public class AskListNewsFragmentTest {
         NewsTests.startServer();
     }
 
-    @Test
-    public void theAskChannelARandomBatchOfRepliesAndItsSearch() {
+    private static AskListNewsFragment openAsk() {
         NewsTests.images();
         // the home tab builds its "ask" channel page through this route
         AskListNewsFragment ask = (AskListNewsFragment) RouterHelper.open(RuntimeEnvironment.getApplication(), "/news/NEWS_ASK_LIST", new Bundle());
         NewsHost.next = ask;
         Robolectric.buildActivity(NewsHost.class).setup();
         NewsTests.waitFor(() -> !ask.adapter.getData().isEmpty());
-        RecyclerView list = ask.simpleRecyclerView.getRecyclerView();
+        return ask;
+    }
+
+    @Test
+    public void theProgressRowOpensTheProgressPage() {
+        RecyclerView list = openAsk().simpleRecyclerView.getRecyclerView();
+        // the 办理进度 row comes last; its 更多 opens the progress page
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        NewsTests.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MediaTests.hasText(list.getChildAt(i), "办理进度")) list.getChildAt(i).findViewById(R.id.more).performClick();
+        }
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AskProgressActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAskChannelARandomBatchOfRepliesAndItsSearch() {
+        RecyclerView list = openAsk().simpleRecyclerView.getRecyclerView();
 
         // the latest replies list every question; "换一批" swaps in a random batch of answered ones
         View replies = NewsTests.row(list, R.id.refresh, "换一批");
