@@ -50,7 +50,6 @@ public class GovMainFragment extends BaseViewFragment {
         // The cast assumes the route returns a Fragment. The fragment is committed at once and
         // state loss is allowed, so adding it after state is saved does not throw.
         Fragment fragment = (Fragment) RouterHelper.open(mContext, "/news/NEWS_GOV_MAIN_CONTENT");
-        if (fragment == null) return; // the news module's page is not in the app: the tab stays empty
         getChildFragmentManager().beginTransaction()
                 .add(R.id.gov_main_content, fragment)
                 .commitNowAllowingStateLoss();

@@ -550,7 +550,7 @@ public class MainActivity extends BaseStatusBarActivity {
         bundle.putString("logo", logo);
         bundle.putString("bg", bg);
 
-        return orEmpty(RouterHelper.open(this, "/news/home", bundle));
+        return (BaseFragment) RouterHelper.open(this, "/news/home", bundle);
     }
 
     public BaseFragment getMineFragment() {
@@ -559,57 +559,27 @@ public class MainActivity extends BaseStatusBarActivity {
         if (navImage != null) {
             bundle.putString("bg", navImage.getBackGroundUrl());
         }
-        return orEmpty(RouterHelper.open(this, "/mine/mine_fragment", bundle));
+        return (BaseFragment) RouterHelper.open(this, "/mine/mine_fragment", bundle);
     }
 
     public BaseFragment getPaperFragment() {
-        return orEmpty(RouterHelper.open(this, "/paper/fragment"));
+        return (BaseFragment) RouterHelper.open(this, "/paper/fragment");
     }
 
     public BaseFragment getServiceFragment() {
-        return orEmpty(RouterHelper.open(this, "/news/NEWS_SERVICE_INDEX"));
+        return (BaseFragment) RouterHelper.open(this, "/news/NEWS_SERVICE_INDEX");
     }
 
     public BaseFragment getGovFragment() {
-        return orEmpty(RouterHelper.open(this, "/gov/home"));
+        return (BaseFragment) RouterHelper.open(this, "/gov/home");
     }
 
     public BaseFragment getFlyFragment(){
-        return orEmpty(RouterHelper.open(this, "/fly/FLY_CARD"));
+        return (BaseFragment) RouterHelper.open(this, "/fly/FLY_CARD");
     }
 
     public BaseFragment getMainVideoFragment() {
-        return orEmpty(RouterHelper.open(this, "/news/NEWS_VIDEO_TAB"));
-    }
-
-    /**
-     * A route whose module is not in the app gives null: its tab stays there with an empty page.
-     */
-    private BaseFragment orEmpty(Object fragment) {
-        return fragment instanceof BaseFragment ? (BaseFragment) fragment : new EmptyFragment();
-    }
-
-    public static class EmptyFragment extends BaseFragment {
-        @Override
-        public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.main_fragment_empty;
-        }
-
-        @Override
-        public void initView(View rootView) {
-        }
-
-        @Override
-        public void initData(@Nullable Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void setData(@Nullable Object data) {
-        }
+        return (BaseFragment) RouterHelper.open(this, "/news/NEWS_VIDEO_TAB");
     }
 
     private long exitTime = 0;
