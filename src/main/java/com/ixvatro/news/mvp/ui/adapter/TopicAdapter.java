@@ -227,18 +227,17 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
                         if (!isMore) {
                             blockHashMap.remove(tmp.getCategoryId());
                             iterator.remove();
+                            notifyItemRemoved(getHeaderLayoutCount() + position);
                         }
                     }
                 }
                 mData.addAll(position, data.getData());
                 if (isMore) {
-                    // mData.size() is passed as the item count, which counts the whole list rather
-                    // than only the inserted items.
                     if (data.getData().size() + 1 <= mData.size()) {
-                        notifyItemRangeInserted(getHeaderLayoutCount() + position, mData.size());
+                        notifyItemRangeInserted(getHeaderLayoutCount() + position, data.getData().size());
                     }
                 } else {
-                    notifyItemRangeInserted(getHeaderLayoutCount() + position, mData.size());
+                    notifyItemRangeInserted(getHeaderLayoutCount() + position, data.getData().size());
                 }
                 // Every index after the insertion point has shifted, so all stored positions are
                 // recomputed.

@@ -2,6 +2,7 @@ package com.ixvatro.news.mvp.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
@@ -57,15 +58,17 @@ public class TopicDetailActivityTest {
         NewsTests.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(Arrays.asList("# News", "201", "204", "205", "225", "226", "more", "# Video", "214", "215"), rows(adapter));
 
-        // "more" loads the rest of the block in its place
-        list.setItemAnimator(null);
-        NewsTests.layout(list);
+        // "more", scrolled into the window, loads the rest of the block in its place
         int more = rows(adapter).indexOf("more") + adapter.getHeaderLayoutCount();
         list.scrollToPosition(more);
-        NewsTests.layout(list);
+        NewsTests.waitFor(() -> list.findViewHolderForAdapterPosition(more) != null);
         list.findViewHolderForAdapterPosition(more).itemView.performClick();
         NewsTests.waitFor(() -> rows(adapter).contains("228"));
         assertEquals(Arrays.asList("# News", "201", "204", "205", "225", "226", "227", "228", "# Video", "214", "215"), rows(adapter));
         assertFalse(rows(adapter).contains("more"));
+        // the window lays them out (animated, as the adapter told it) where "more" was
+        NewsTests.waitFor(() -> list.findViewHolderForAdapterPosition(more) != null);
+        TextView first = list.findViewHolderForAdapterPosition(more).itemView.findViewById(R.id.title);
+        assertEquals("Winter heating plan published", first.getText().toString());
     }
 }
