@@ -825,12 +825,6 @@ public class NewsDetailActivity extends BaseDetailActivity<BaseDetailPresenter> 
                 //拿到评论信息，刷新评论数据
                 appendComment(data.getStringExtra("data"));
                 QTManager.onEventArticleDetailResult("评论", "评论", DetailUtil.getQtParams(articleDetailData));
-            } else if (requestCode == 1000) {//登录有返回的跳转
-                if (data != null) {
-                    String loginCallBackPath = data.getStringExtra("path");
-                    if (!TextUtils.isEmpty(loginCallBackPath))
-                        RouterHelper.open(mContext, loginCallBackPath, data.getExtras());
-                }
             }
         }
     }

@@ -6,8 +6,11 @@ import static com.ixvatro.detail.DetailTestSupport.nextStarted;
 import static com.ixvatro.detail.DetailTestSupport.settle;
 import static com.ixvatro.detail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ixvatro.arms.base.BaseApplication;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,24 @@ public class NewsDetailActivityTest {
         seek.setProgress(100);
         org.robolectric.Shadows.shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         assertEquals("javascript:window.appapi.changeFontSize(5)", loadedUrl(a, R.id.webView));
+    }
+
+    @Test
+    public void writingACommentAfterLoggingInOpensOneEditorWhoseCommentIsAppended() throws Exception {
+        NewsDetailActivity a = open("204", "article", "article");
+        waitFor(() -> data(a) != null);
+        a.findViewById(R.id.commentlay).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1000, login.requestCode);
+        // the login hands the extras back (its path: the editor)
+        shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtras(login.intent.getExtras()));
+        settle();
+        ShadowActivity.IntentForResult editor = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("com.ixvatro.comment.mvp.ui.activity.CommentEditActivity", editor.intent.getComponent().getClassName());
+        assertEquals(2000, editor.requestCode);
+        assertNull("a second editor", shadowOf(a).getNextStartedActivityForResult());
+        shadowOf(a).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("data", "{\"content\":\"Fine\"}"));
+        assertEquals("javascript:window.appapi.appendComment('{\"content\":\"Fine\"}')", loadedUrl(a, R.id.webView));
     }
 
     private static NativeBridge firstBridge(NewsDetailActivity a) throws Exception {
