@@ -4,7 +4,7 @@
 #   bash build/start.sh [--old] [FILE]     (--old: the older version, from src/main/old/AndroidManifest.xml)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath >&2
+mvn -B -q -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath </dev/null >&2  # the actions on standard input are the app's
 first=target/test-classes
 if [ "${1:-}" = "--old" ]; then
   shift; first=target/old-start
