@@ -48,7 +48,8 @@ public class PayTest {
         UserTests.login(UserTests.server(), "13900000022");
         Intent open = new Intent().putExtra("activityId", "2");
         RedPackageActivity packet = Robolectric.buildActivity(RedPackageActivity.class, open).setup().get();
-        waitFor("the ended card", () -> "活动已结束".equals(((TextView) packet.findViewById(R.id.tips)).getText().toString()));
+        waitFor("the ended card", () -> "活动已结束".equals(((TextView) packet.findViewById(R.id.tips)).getText().toString())
+                && packet.findViewById(R.id.tips).isShown());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.closePage).getVisibility());
         assertEquals(View.GONE, packet.findViewById(R.id.getRedPackage).getVisibility());
     }
