@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,10 @@ public class NewsDetailActivityTest {
 		page.getClass().getMethod("speakDetail", String.class).invoke(page, "全省经济运行总体平稳。各地发展良好");
 		final int[] spoken = new int[1];
 		SpeechSynthesizer.getInstance().setSpeechSynthesizerListener(new Spoken(spoken));
-		assertTrue(OldApp.waitFor(() -> spoken[0] > 0));
+		assertTrue(OldApp.waitFor(() -> { // speaking takes its time
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return spoken[0] > 0;
+		}));
 
 		// A comment from the reply bar reaches the server.
 		detail.findViewById(R.id.reply).performClick();

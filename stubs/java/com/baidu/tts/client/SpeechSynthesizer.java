@@ -138,7 +138,7 @@ public class SpeechSynthesizer {
                 return;
             }
             current = queue.removeFirst();
-            left = MS_PER_CHAR * current.getText().length();
+            left = current.getText() == null ? 0 : MS_PER_CHAR * current.getText().length(); // the app hands in empty slots too
             if (listener != null) {
                 listener.onSpeechStart(current.getUtteranceId());
             }
