@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * A row holder that binds itself: the constructor finds its views (initView) and the adapter
@@ -33,10 +34,10 @@ public class BaseViewHolder<T> extends com.ixvatro.commonview.widget.recycler.ba
     }
 
     /**
-     * Inflates layoutId with no parent.
+     * Inflates layoutId for a list, not attached: the row keeps its own size (e.g. the list's width).
      */
     public static View getLayoutView(Context context, @LayoutRes int layoutId) {
-        return LayoutInflater.from(context).inflate(layoutId, null, false);
+        return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
     /**
