@@ -382,27 +382,34 @@ public class AppDriver {
 
     private View find(String what) throws Exception {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), what);
-            if (v != null) {
-                return v;
+        // a view on screen (not another pager page's); else, with a warning, one that is shown but has no
+        // room on screen (the older version's layouts leave some controls at zero size or below the screen)
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), what, onScreen);
+                if (v != null) {
+                    if (!onScreen) {
+                        System.out.println("! not on screen: " + what);
+                    }
+                    return v;
+                }
             }
         }
         return null;
     }
 
-    private View find(View v, String what) {
+    private View find(View v, String what, boolean onScreen) {
         if (!v.isShown()) {
             return null;
         }
         if ((what.startsWith("@") ? what.substring(1).equals(idName(v))
                 : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim()))
-                && v.getGlobalVisibleRect(new Rect())) { // only a view on screen (not another pager page's)
+                && (!onScreen || v.getGlobalVisibleRect(new Rect()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
+                View found = find(((ViewGroup) v).getChildAt(i), what, onScreen);
                 if (found != null) {
                     return found;
                 }
