@@ -93,9 +93,7 @@ public class RxLifecycleUtils {
                 });
             }
         });
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            return events;
-        }
+        // a request subscribes on its io thread: the lifecycle (not thread-safe) is only touched on the main thread
         return events.subscribeOn(AndroidSchedulers.mainThread());
     }
 }
