@@ -16,6 +16,8 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Cancellable;
 
+import java.util.concurrent.Callable;
+
 /**
  * Ends a subscription when the view it serves is destroyed, so an answer that arrives late
  * does not reach a dead screen.
@@ -59,7 +61,7 @@ public class RxLifecycleUtils {
      * Emits once when the owner reaches ON_DESTROY (at once if it already has).
      */
     static Observable<Object> destroyed(final LifecycleOwner owner) {
-        Observable<Object> events = Observable.create(new ObservableOnSubscribe<Object>() {
+        final Observable<Object> events = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> emitter) {
                 final Lifecycle lifecycle = owner.getLifecycle();
@@ -93,7 +95,15 @@ public class RxLifecycleUtils {
                 });
             }
         });
-        // a request subscribes on its io thread: the lifecycle (not thread-safe) is only touched on the main thread
-        return events.subscribeOn(AndroidSchedulers.mainThread());
+        // where it is subscribed (a request's io thread), not where it is made: the lifecycle is not thread-safe
+        return Observable.defer(new Callable<ObservableSource<Object>>() {
+            @Override
+            public ObservableSource<Object> call() {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    return events;
+                }
+                return events.subscribeOn(AndroidSchedulers.mainThread());
+            }
+        });
     }
 }
