@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -43,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,8 +110,12 @@ public class AppDriver {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
         phoneMedia();
+        // the app's clock moves only with the driver's waits: a frame does not move it on (an endless
+        // animation would otherwise run the clock, and timed work with it, away within one tap)
+        ShadowChoreographer.setPaused(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
+        settle(50); // its first frames
         String input = System.getProperty("driver.input");
         BufferedReader in = new BufferedReader(input == null
                 ? new InputStreamReader(System.in) : new FileReader(input));
@@ -235,9 +242,16 @@ public class AppDriver {
         }
     }
 
-    /** A phone's media: every source plays (three minutes, after 300 ms of preparing), and a gallery of pictures. */
+    /** A phone's media: every source plays (three minutes, after 300 ms of preparing), mounted storage and a gallery of pictures. */
     private static void phoneMedia() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 300));
+        // the phone's storage is mounted, with the folders a phone has
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String dir : new String[] {Environment.DIRECTORY_DCIM + "/Camera", Environment.DIRECTORY_PICTURES,
+                Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_MOVIES}) {
+            String[] d = dir.split("/", 2);
+            new java.io.File(Environment.getExternalStoragePublicDirectory(d[0]), d.length > 1 ? d[1] : "").mkdirs();
+        }
         GalleryProvider.register();
     }
 
@@ -318,6 +332,9 @@ public class AppDriver {
     }
 
     private void follow() throws Exception {
+        if (stack.isEmpty()) {
+            return; // the app is closed until a `start` launches it again
+        }
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(top().get()).getNextStartedActivityForResult()) != null) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
@@ -348,8 +365,7 @@ public class AppDriver {
             }
         }
         if (stack.isEmpty()) {
-            System.out.println("app closed");
-            System.exit(0);
+            System.out.println("app closed"); // its process, files and preferences stay, as on a phone
         }
     }
 
@@ -365,19 +381,37 @@ public class AppDriver {
         return true;
     }
 
-    /** The roots of every window on screen: activities, dialogs and popups. */
+    /** The roots of the windows on screen: the top activity's, and the dialogs and popups over it. */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
+    private List<View> windows() throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
         Object global = g.getMethod("getInstance").invoke(null);
         Field f = g.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(global));
         views.removeIf(v -> !v.isShown());
+        // a covered screen's window is hidden, with the dialogs and popups on it, as on a phone
+        java.util.Set<Object> covered = new java.util.HashSet<>();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            covered.add(stack.get(i).get().getWindow().getAttributes().token);
+        }
+        for (boolean more = true; more; ) {
+            more = false;
+            for (View v : views) {
+                more |= covered.contains(token(v)) && covered.add(v.getWindowToken());
+            }
+        }
+        views.removeIf(v -> covered.contains(token(v)));
         // activities under their dialogs and popups, whatever order they were added in
         views.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return views;
+    }
+
+    /** The token a window is added with: its activity's, or the window it pops up over. */
+    private static Object token(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
     }
 
     private View find(String what) throws Exception {
@@ -473,13 +507,13 @@ public class AppDriver {
     }
 
     /** The field that has focus, in the topmost window. */
-    private static View focused() throws Exception {
+    private View focused() throws Exception {
         List<View> w = windows();
         return w.get(w.size() - 1).findFocus();
     }
 
     /** A finger on the screen at X Y (a tap), or moved from X1 Y1 to X2 Y2 (a swipe), to the topmost window there. */
-    private static void touch(String[] xy) throws Exception {
+    private void touch(String[] xy) throws Exception {
         float x1 = Float.parseFloat(xy[0]), y1 = Float.parseFloat(xy[1]);
         float x2 = Float.parseFloat(xy[xy.length - 2]), y2 = Float.parseFloat(xy[xy.length - 1]);
         List<View> w = windows();

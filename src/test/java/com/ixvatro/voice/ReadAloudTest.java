@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 5: an article's read-aloud button hands the article to the speech stand-in, and the floating
- * read-aloud bar in the article shows for it.
+ * read-aloud bar in the article shows for it while it is spoken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
@@ -79,6 +79,7 @@ public class ReadAloudTest {
         ((View) field(article, "topVoiceBtn")).performClick();
         NewsTests.waitFor(() -> heard.contains("end"));
         assertEquals("begin 201 bar true", heard.get(0));
+        assertEquals(View.GONE, bar.getChildAt(0).getVisibility()); // hidden when the speech ends
     }
 
     private static Object get(Object o, String name) {
