@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,6 +53,29 @@ public class PayTest {
                 && packet.findViewById(R.id.tips).isShown());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.closePage).getVisibility());
         assertEquals(View.GONE, packet.findViewById(R.id.getRedPackage).getVisibility());
+    }
+
+    @Test
+    public void aClaimedPacketsAmountStaysOnScreenBesideItsHistory() {
+        UserTests.login(UserTests.server(), "13900000023");
+        Intent open = new Intent().putExtra("activityId", "1");
+        RedPackageActivity packet = Robolectric.buildActivity(RedPackageActivity.class, open).setup().get();
+        waitFor("the check card", () -> packet.findViewById(R.id.checkLay).getVisibility() == View.VISIBLE);
+        packet.findViewById(R.id.check).performClick();
+        TextView price = packet.findViewById(R.id.price);
+        View history = packet.findViewById(R.id.historyLay);
+        waitFor("the claimed packet and its history", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "1.88".equals(price.getText().toString()) && history.isShown() && price.getHeight() > 0;
+        });
+        Rect amount = new Rect();
+        Rect screen = new Rect();
+        Rect list = new Rect();
+        assertTrue(price.getGlobalVisibleRect(amount));
+        packet.getWindow().getDecorView().getGlobalVisibleRect(screen);
+        assertTrue(amount + " on " + screen, screen.contains(amount));
+        history.getGlobalVisibleRect(list);
+        assertFalse(amount + " under the history " + list, Rect.intersects(amount, list));
     }
 
     @Test
