@@ -9,6 +9,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ScrollingView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -89,7 +91,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int mHeaderHeight;
     private int mFooterHeight;
     private long mLastOpenTime;
+    /** the scrolling view found in the content when it was set; null when none was there */
     private View mScrollableView;
+    /** an app bar of a CoordinatorLayout content: fully shown / fully collapsed (as the library's DesignUtil reads it) */
+    private boolean mAppBarShown = true;
+    private boolean mAppBarCollapsed = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -669,6 +675,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         Content(View view) {
             this.view = view;
             mScrollableView = findScrollable(view);
+            if (view instanceof CoordinatorLayout) {
+                // while the app bar is not fully shown a pull-down first brings it back (the content gets it),
+                // and while it is not fully collapsed a pull-up first collapses it
+                ViewGroup layout = (ViewGroup) view;
+                for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+                    if (layout.getChildAt(i) instanceof AppBarLayout) {
+                        mAppBarCollapsed = false;
+                        ((AppBarLayout) layout.getChildAt(i)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                            @Override
+                            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                                mAppBarShown = verticalOffset >= 0;
+                                mAppBarCollapsed = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
+                            }
+                        });
+                    }
+                }
+            }
             if (mScrollableView instanceof RecyclerView) {
                 ((RecyclerView) mScrollableView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -701,12 +724,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
         @Override
         public boolean canScrollUp() {
-            return mScrollableView != null && mScrollableView.canScrollVertically(-1);
+            return !mAppBarShown || canScroll(-1);
         }
 
         @Override
         public boolean canScrollDown() {
-            return mScrollableView != null && mScrollableView.canScrollVertically(1);
+            return !mAppBarCollapsed || canScroll(1);
+        }
+
+        /** the watched view, or with none watched, a view under the finger, can scroll that way */
+        private boolean canScroll(int direction) {
+            if (mScrollableView != null) {
+                return mScrollableView.canScrollVertically(direction);
+            }
+            int[] at = new int[2];
+            getLocationOnScreen(at);
+            return canScrollAt(view, at[0] + (int) mTouchX, at[1] + (int) mTouchY, direction);
         }
 
         @Override
@@ -727,7 +760,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** the view that scrolls inside the content: the content itself or its first scrolling descendant */
+    /** whether the view at that point of the screen, or one of its descendants there, can scroll that way */
+    private static boolean canScrollAt(View view, int x, int y, int direction) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return false;
+        }
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (canScrollAt(group.getChildAt(i), x, y, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** the view that scrolls inside the content: the content itself or its first scrolling descendant; null when none scrolls */
     private static View findScrollable(View view) {
         if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView
                 || view instanceof WebView) {
@@ -742,6 +796,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }
         }
-        return view;
+        return null;
     }
 }
