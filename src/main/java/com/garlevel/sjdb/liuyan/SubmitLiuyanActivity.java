@@ -148,6 +148,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 		tv_clause.setOnClickListener(new Click());
 		tv_clause_p1.setOnClickListener(new Click());
 		backBtn.setOnClickListener(new Click());
+		addImage.setOnClickListener(new Click());
 		submitBtn.setOnClickListener(new Click());
 		title.addTextChangedListener(this);
 		detail.addTextChangedListener(this);
@@ -204,8 +205,6 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 					new uploadLiuyan().start();
 				}
 			}
-			// addImage gets no listener in initListener, so this branch runs only if a Click is
-			// attached to it elsewhere.
 			if (v == addImage) {// 添加图片
 				new android.app.AlertDialog.Builder(SubmitLiuyanActivity.this).setTitle("请选择")
 						.setPositiveButton("相机", new DialogInterface.OnClickListener() {
