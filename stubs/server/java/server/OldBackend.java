@@ -392,7 +392,7 @@ public final class OldBackend {
         return o;
     }
 
-    /** Items after startid (ids descending; startid <= 0: from the first), count of them. */
+    /** Items after startid (ids descending; startid <= 0: from the first), count of them, and how many matched. */
     private static JsonObject page(List<JsonObject> items, Map<String, String> p) {
         int startid = p.containsKey("startid") ? i(p, "startid") : p.containsKey("startId") ? i(p, "startId") : 0;
         int count = p.containsKey("count") ? i(p, "count") : 10;
@@ -405,6 +405,7 @@ public final class OldBackend {
         }
         JsonObject o = ret(1);
         o.add("data", out);
+        o.addProperty("queryCount", items.size());
         return o;
     }
 

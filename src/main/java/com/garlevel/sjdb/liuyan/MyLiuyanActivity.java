@@ -214,8 +214,8 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 				}
 				list.addAll(tempList);
 				adapter.notifyDataSetChanged();
-				// The count label shows PublicValue.myQueryCount, not list.size(). That value is
-				// updated elsewhere, apparently by the server call.
+				// The count label shows PublicValue.myQueryCount, not list.size(): TouSuServer sets
+				// it from the answer's queryCount.
 				baoliao_num.setText(PublicValue.myQueryCount+"条");
 				tempList.clear();
 				tempList = null;

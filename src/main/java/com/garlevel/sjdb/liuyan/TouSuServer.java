@@ -20,9 +20,11 @@ import java.util.Map;
 /**
  * The message-board (liu yan / tou su) requests. Lists answer {"ret":1,"data":[...]} and are
  * null when the request failed. The board is PublicValue.personType (1 to 3; -1: all boards).
+ * A list's "queryCount" (how many messages its query matched) sets PublicValue's count labels.
  */
 public class TouSuServer {
 	private Context context;
+	private int queryCount;
 
 	/** The context whose logged-in member the "in my messages" search is for. */
 	public void setContext(Context context) {
@@ -31,8 +33,10 @@ public class TouSuServer {
 
 	/** The reviewed messages of the current board, paged by the last message's id. */
 	public List<TouSuBean> geTouSuBeans(int startid, int count) {
-		return list("complaint/list.do?personType=" + PublicValue.personType + "&startId=" + startid + "&count="
+		List<TouSuBean> list = list("complaint/list.do?personType=" + PublicValue.personType + "&startId=" + startid + "&count="
 				+ count, TouSuBean.class);
+		PublicValue.queryCount = queryCount;
+		return list;
 	}
 
 	/** The reviewed messages whose title or text has the key. */
@@ -58,7 +62,9 @@ public class TouSuServer {
 		for (Map.Entry<String, Object> e : params.entrySet())
 			query.append(query.length() == 0 ? "" : "&").append(StringTools.URLEncoding(e.getKey(), StringTools.UTF8))
 					.append('=').append(StringTools.URLEncoding(String.valueOf(e.getValue()), StringTools.UTF8));
-		return list("complaint/my.do?" + query, TouSuBean.class);
+		List<TouSuBean> list = list("complaint/my.do?" + query, TouSuBean.class);
+		PublicValue.myQueryCount = queryCount;
+		return list;
 	}
 
 	/** A message in full: {"ret":1,"entity":{...}}; null when there is no answer. */
@@ -87,7 +93,7 @@ public class TouSuServer {
 		}
 	}
 
-	private static <T> List<T> list(String path, Class<T> cls) {
+	private <T> List<T> list(String path, Class<T> cls) {
 		String json = Tools.executeHttpGet(PublicValue.BASEURL + path);
 		if (json == null)
 			return null;
@@ -96,6 +102,7 @@ public class TouSuServer {
 			if (obj.getInt("ret") != 1)
 				return null;
 			JSONArray data = obj.getJSONArray("data");
+			queryCount = obj.optInt("queryCount");
 			Gson gson = new Gson();
 			List<T> list = new ArrayList<T>(data.length());
 			for (int i = 0; i < data.length(); i++)

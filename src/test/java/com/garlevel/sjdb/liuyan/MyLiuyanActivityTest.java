@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.garlevel.OldApp;
 import com.garlevel.OldTestApplication;
 import com.garlevel.dataserver.UserServer;
+import com.garlevel.domain.Member;
 import com.garlevel.sjdb.R;
+import com.garlevel.tools.MD5;
+import com.garlevel.tools.PublicValue;
 import com.garlevel.zslj.init.MyApplication;
 
 import org.junit.Test;
@@ -52,5 +55,35 @@ public class MyLiuyanActivityTest {
 		}));
 		assertEquals("井盖松动", ((TextView) list.findViewById(R.id.baoliao_title)).getText().toString());
 		assertTrue(mine.findViewById(R.id.iv_cover).getHeight() > 0);
+	}
+
+	@Test
+	public void myMessagesCountTwoAfterTwoMessagesAndTheBoardListCountsItsReviewedOnes() throws Exception {
+		// a member of its own, so the count is this test's messages only
+		Map<String, Object> registration = new HashMap<String, Object>();
+		registration.put("memcode", "counter");
+		registration.put("password", MD5.md5("123456"));
+		new UserServer().rigest(registration);
+		Member member = new UserServer().userLogin("counter", "123456", RuntimeEnvironment.getApplication());
+		for (String title : new String[] {"井盖松动", "路灯不亮"}) {
+			Map<String, Object> message = new HashMap<String, Object>();
+			message.put("title", title);
+			message.put("content", "学校门口的井盖松动了，小区门口的路灯也不亮了，请尽快处理。");
+			message.put("typeId", 3);
+			message.put("memberId", member.getId());
+			message.put("personType", 1);
+			assertEquals("成功", TouSuServer.upLoadTousu(message));
+		}
+
+		ActivityController<MyLiuyanActivity> controller = Robolectric.buildActivity(MyLiuyanActivity.class);
+		MyApplication.activity = controller.get();
+		TextView mine = (TextView) controller.setup().get().findViewById(R.id.baoliao_num);
+		assertTrue(OldApp.waitFor(() -> "2条".equals(mine.getText().toString())));
+
+		// board 1's list: its one reviewed message (the seed's; new messages wait for review)
+		PublicValue.personType = 1;
+		LiuyanMenuActivity menu = Robolectric.buildActivity(LiuyanMenuActivity.class).setup().get();
+		TextView board = (TextView) menu.findViewById(R.id.baoliao_num);
+		assertTrue(OldApp.waitFor(() -> "1条".equals(board.getText().toString())));
 	}
 }
