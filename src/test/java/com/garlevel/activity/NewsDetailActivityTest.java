@@ -1,12 +1,17 @@
 package com.garlevel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -72,6 +77,34 @@ public class NewsDetailActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.collect).performClick();
 		List<NewsPub> favourites = new SqlHleper().getNewsList(detail, 1, 10);
 		assertEquals(101, favourites.get(0).getId());
+	}
+
+	@Test
+	public void theCommentBarIsOnScreenAndATapOpensTheCommentDialog() throws Exception {
+		Tools.saveUserInfo(RuntimeEnvironment.getApplication(),
+				new Gson().fromJson("{\"id\":1,\"memcode\":\"reader\",\"nickname\":\"读者\"}", Member.class));
+		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+				new Intent().putExtra("newsId", 101)).setup().get();
+		WebView web = (WebView) detail.findViewById(R.id.webview);
+		assertTrue(OldApp.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("initHtml(")));
+
+		// The reply bar has room on the 320×470 screen.
+		View reply = detail.findViewById(R.id.reply);
+		Rect bounds = new Rect();
+		assertTrue(reply.getGlobalVisibleRect(bounds));
+		assertTrue(bounds.toString(), bounds.width() > 0 && bounds.height() > 0
+				&& new Rect(0, 0, 320, 470).contains(bounds));
+
+		// A finger on it opens the comment dialog.
+		View root = detail.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY(), 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY(), 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertNotNull(dialog.findViewById(R.id.save));
 	}
 
 	/** Counts the sentences spoken. */
