@@ -337,7 +337,10 @@ public final class OldBackend {
                 data.getAsJsonArray("complaints").add(c);
                 return ret(1);
             }
-            case "validate.do":
+            case "validate.do": // the manuscript editor is open to members marked "editor"
+                for (JsonElement e : data.getAsJsonArray("members"))
+                    if (str(e.getAsJsonObject(), "memcode").equals(p.get("username")))
+                        return ret(num(e.getAsJsonObject(), "editor") == 1 ? 1 : 0);
                 return ret(0);
             case "lookHtmlFromTemplet.do": {
                 if (p.containsKey("aid")) {
