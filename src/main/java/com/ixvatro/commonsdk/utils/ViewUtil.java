@@ -10,15 +10,20 @@ import android.view.ViewGroup;
 public class ViewUtil {
 
     /**
-     * 设置宽高（像素），可用 -1（MATCH_PARENT）/ -2（WRAP_CONTENT）.
+     * 设置宽高（像素），可用 -1（MATCH_PARENT）/ -2（WRAP_CONTENT）；传 0 的一边保持原样（无参数时为 WRAP_CONTENT）.
      */
     public static void setViewSize(View view, int width, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(width, height);
+            params = new ViewGroup.LayoutParams(width != 0 ? width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    height != 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            params.width = width;
-            params.height = height;
+            if (width != 0) {
+                params.width = width;
+            }
+            if (height != 0) {
+                params.height = height;
+            }
         }
         view.setLayoutParams(params);
     }

@@ -1,6 +1,7 @@
 package com.ixvatro.news.mvp.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -87,6 +88,21 @@ public class VideoTabFragmentTest {
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(editor);
         assertTrue(editor.getComponent().getClassName(), editor.getComponent().getClassName().contains("Comment"));
+    }
+
+    /** On the host's screen a short video's cell has its width, so a finger can open it. */
+    @Test
+    public void aShortVideoCellShowsOnTheScreen() {
+        MediaTests.Host host = MediaTests.host("/news/NEWS_VIDEO_TAB");
+        ViewPager pager = host.findViewById(R.id.fragment_sub_rec_viewPager);
+        pager.setCurrentItem(2, false);
+        NewsTests.waitFor(() -> {
+            RecyclerView grid = list(shortVideos(host).getView());
+            View cell = grid.getLayoutManager().findViewByPosition(0);
+            View video = cell == null ? null : cell.findViewById(R.id.img);
+            Rect shown = new Rect();
+            return video != null && video.getGlobalVisibleRect(shown) && shown.width() > 100 && shown.bottom <= 470;
+        });
     }
 
     static MainVideoFragment shortVideos(MediaTests.Host host) {
