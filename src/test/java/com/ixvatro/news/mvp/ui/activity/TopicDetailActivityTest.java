@@ -1,11 +1,15 @@
 package com.ixvatro.news.mvp.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
+import com.ixvatro.commonview.widget.tablayout.xtablayout.XTabLayout;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
 import com.ixvatro.news.bean.NewsData;
@@ -70,5 +74,32 @@ public class TopicDetailActivityTest {
         NewsTests.waitFor(() -> list.findViewHolderForAdapterPosition(more) != null);
         TextView first = list.findViewHolderForAdapterPosition(more).itemView.findViewById(R.id.title);
         assertEquals("Winter heating plan published", first.getText().toString());
+    }
+
+    /** On the host's screen the block tabs lie over the list's top, and a tab takes the list to its block. */
+    @Test
+    public void theBlockTabsShowAndATapGoesToItsBlock() {
+        NewsTests.images();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("articleId", "222").putExtra("sysCode", "article");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
+        TopicAdapter adapter = (TopicAdapter) list.getAdapter();
+        XTabLayout tab = screen.findViewById(R.id.tab);
+        NewsTests.waitFor(() -> tab.getTabCount() == 2 && !adapter.getData().isEmpty());
+        View video = ((ViewGroup) tab.getChildAt(0)).getChildAt(1);
+        Rect shown = new Rect();
+        NewsTests.waitFor(() -> video.getGlobalVisibleRect(shown) && shown.height() >= 30 && shown.bottom <= 470);
+
+        video.performClick();
+        assertEquals(1, tab.getCurrentPosition());
+        int block = rows(adapter).indexOf("# Video") + adapter.getHeaderLayoutCount();
+        Rect tabs = new Rect();
+        tab.getGlobalVisibleRect(tabs);
+        NewsTests.waitFor(() -> {
+            View title = list.getLayoutManager().findViewByPosition(block);
+            Rect row = new Rect();
+            return title != null && title.getGlobalVisibleRect(row) && row.top >= tabs.bottom && row.top < 470;
+        });
     }
 }
