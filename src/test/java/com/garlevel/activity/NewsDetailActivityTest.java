@@ -46,13 +46,8 @@ public class NewsDetailActivityTest {
 
 	@Test
 	public void anArticleIsReadAloudCommentedAndCollected() throws Exception {
-		// Signed in as the server's reader (what a login stores).
-		Tools.saveUserInfo(RuntimeEnvironment.getApplication(),
-				new Gson().fromJson("{\"id\":1,\"memcode\":\"reader\",\"nickname\":\"读者\"}", Member.class));
-		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
-				new Intent().putExtra("newsId", 101)).setup().get();
+		NewsDetailActivity detail = openSignedIn();
 		WebView web = (WebView) detail.findViewById(R.id.webview);
-		assertTrue(OldApp.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("initHtml(")));
 
 		// The page's 朗读 hands the text to the bridge, which gives its sentences to the Baidu synthesizer.
 		Object page = shadowOf(web).getJavascriptInterface("jsObj");
@@ -81,12 +76,7 @@ public class NewsDetailActivityTest {
 
 	@Test
 	public void theCommentBarIsOnScreenAndATapOpensTheCommentDialog() throws Exception {
-		Tools.saveUserInfo(RuntimeEnvironment.getApplication(),
-				new Gson().fromJson("{\"id\":1,\"memcode\":\"reader\",\"nickname\":\"读者\"}", Member.class));
-		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
-				new Intent().putExtra("newsId", 101)).setup().get();
-		WebView web = (WebView) detail.findViewById(R.id.webview);
-		assertTrue(OldApp.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("initHtml(")));
+		NewsDetailActivity detail = openSignedIn();
 
 		// The reply bar has room on the 320×470 screen.
 		View reply = detail.findViewById(R.id.reply);
@@ -105,6 +95,17 @@ public class NewsDetailActivityTest {
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 		assertNotNull(dialog.findViewById(R.id.save));
+	}
+
+	/** Article 101, signed in as the server's reader (what a login stores), once its page is shown. */
+	private static NewsDetailActivity openSignedIn() throws Exception {
+		Tools.saveUserInfo(RuntimeEnvironment.getApplication(),
+				new Gson().fromJson("{\"id\":1,\"memcode\":\"reader\",\"nickname\":\"读者\"}", Member.class));
+		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+				new Intent().putExtra("newsId", 101)).setup().get();
+		WebView web = (WebView) detail.findViewById(R.id.webview);
+		assertTrue(OldApp.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("initHtml(")));
+		return detail;
 	}
 
 	/** Counts the sentences spoken. */
