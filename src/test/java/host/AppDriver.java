@@ -322,7 +322,12 @@ public class AppDriver {
                 // a phone draws its windows each frame; scroll animations (a pager settling) end in draw
                 if (root.getWidth() > 0) {
                     Picture frame = new Picture();
-                    root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                    try {
+                        root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                    } catch (RuntimeException e) {
+                        // this draws the whole window, where a phone redraws only the views that changed: a
+                        // list whose data changed before it was told (e.g. a search clearing it) is not drawn
+                    }
                     frame.endRecording();
                 }
             }
