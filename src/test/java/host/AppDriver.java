@@ -403,7 +403,7 @@ public class AppDriver {
         for (boolean more = true; more; ) {
             more = false;
             for (View v : views) {
-                more |= covered.contains(token(v)) && covered.add(v.getWindowToken());
+                more |= covered.contains(token(v)) && v.getWindowToken() != null && covered.add(v.getWindowToken());
             }
         }
         views.removeIf(v -> covered.contains(token(v)));
