@@ -65,7 +65,7 @@ public class BaseTypeMoreOrgViewHolder extends BaseViewHolder<GovData> {
             mSub.setBackgroundResource(R.drawable.bg_sub_disen);
         }else{
             mSub.setText("关注");
-            mSub.setTextColor(Color.parseColor("#FFFFFF"));
+            mSub.setTextColor(Color.parseColor("#CF1A06"));
             mSub.setBackgroundResource(R.drawable.bg_sub_en);
         }
         mSub.setOnClickListener(new View.OnClickListener() {
