@@ -71,7 +71,6 @@ public class TouSuDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baoliao_detail);
 		initView();
-		initData();
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -94,6 +93,7 @@ public class TouSuDetailActivity extends Activity {
 				}
 			}
 		};
+		initData();
 		initListener();
 	}
 

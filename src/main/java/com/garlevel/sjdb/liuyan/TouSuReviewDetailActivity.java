@@ -73,7 +73,6 @@ public class TouSuReviewDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tousu_review_detail);
         initView();
-        initData();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -93,6 +92,7 @@ public class TouSuReviewDetailActivity extends Activity {
                 }
             }
         };
+        initData();
         initListener();
     }
 
