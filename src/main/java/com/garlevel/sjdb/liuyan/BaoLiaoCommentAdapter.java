@@ -53,6 +53,9 @@ public class BaoLiaoCommentAdapter extends BaseAdapter {
 			holder.content = (TextView)arg1.findViewById(R.id.commentContent);
 			holder.preson = (TextView)arg1.findViewById(R.id.commentPreson);
 			holder.ptime = (TextView)arg1.findViewById(R.id.ptime);
+			holder.content.setVisibility(View.VISIBLE);
+			holder.preson.setVisibility(View.VISIBLE);
+			holder.ptime.setVisibility(View.VISIBLE);
 		}else{
 			holder = (Holder)arg1.getTag();
 		}
