@@ -1,9 +1,10 @@
 // Part of the replacement backend server (see BackendServer): comment.common.CommentApiService on the
 // main host. Its interface was missing, so the paths are the server's choice (the app's CommentApiService
 // names them): comment lists per article, the user's own comments and the replies to them, submit,
-// delete and like. Comments are kept in Store (by sysCode/articleId, newest first), so a submitted comment
-// shows in later lists and counts on its article. The author is the user of the access token when the
-// body carries a known one, else the body's userOpenId; with neither the submit is refused.
+// delete and like; each listed comment carries its article's title. Comments are kept in Store (by
+// sysCode/articleId, newest first), so a submitted comment shows in later lists and counts on its
+// article. The author is the user of the access token when the body carries a known one, else the
+// body's userOpenId; with neither the submit is refused.
 package server;
 
 import com.google.gson.JsonArray;
@@ -125,6 +126,14 @@ final class CommentApi {
         return out;
     }
 
+    /** A copy of the comment with its article's title (from the data), which "my comments" shows. */
+    private JsonObject withTitle(JsonObject c) {
+        JsonObject a = "gov".equals(s(c, "sysCode")) ? st.govArticles.get(s(c, "articleId")) : st.articles.get(s(c, "articleId"));
+        JsonObject out = c.deepCopy();
+        if (a != null) out.addProperty("title", s(a, "title"));
+        return out;
+    }
+
     private JsonObject find(String id) {
         if (id.isEmpty()) return null;
         synchronized (st) {
@@ -136,9 +145,9 @@ final class CommentApi {
     }
 
     private Object list(List<JsonObject> comments, Http.Req q) {
-        List<JsonElement> copy;
+        List<JsonElement> copy = new ArrayList<>();
         synchronized (st) {
-            copy = new ArrayList<>(comments);
+            for (JsonObject c : comments) copy.add(withTitle(c));
         }
         Http.Page pg = new Http.Page(copy, q.q("pageToken"), q.q("size"), 20);
         return paged(ok(pg.items), pg);
