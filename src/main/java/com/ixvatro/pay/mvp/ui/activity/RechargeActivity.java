@@ -170,13 +170,14 @@ public class RechargeActivity extends BaseToolBarActivity<RechargePresenter> imp
         Bundle bundle = new Bundle();
         bundle.putString("coinAmount", coinAmount);
         bundle.putBoolean("success", true);
+        startActivityForResult(new Intent(this, RechargeResultActivity.class).putExtras(bundle), 2000);
     }
 
     @Override
     public void onPayFailed(String orderNo, int resultStatus, String resultInfo) {
         mSubmit.setEnabled(true);
         // 6001 is shown as a user cancel, and 6002 or -1 as a network failure; any other status
-        // builds a failure bundle.
+        // opens the result page with a failure bundle.
         if (resultStatus == 6001) {
             ToastUtils.showShort(mContext, "取消支付");
         } else if (resultStatus == 6002 || resultStatus == -1) {
@@ -184,6 +185,7 @@ public class RechargeActivity extends BaseToolBarActivity<RechargePresenter> imp
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("success", false);
+            startActivityForResult(new Intent(this, RechargeResultActivity.class).putExtras(bundle), 2000);
         }
     }
 

@@ -4,6 +4,7 @@ import static com.ixvatro.usercenter.UserTests.texts;
 import static com.ixvatro.usercenter.UserTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,8 +109,13 @@ public class PayTest {
         ((CheckBox) recharge.findViewById(R.id.checkAgree)).setChecked(true);
         String before = server.lastOrder();
         recharge.findViewById(R.id.submit).performClick();
-        // The order is made and handed to Alipay, whose answer here is a failure (shown as nothing).
+        // The order is made and handed to Alipay, whose answer here is a failure: the result page opens with it.
         waitFor("the order", () -> !String.valueOf(before).equals(String.valueOf(server.lastOrder())) && recharge.findViewById(R.id.submit).isEnabled());
+        ShadowActivity.IntentForResult result = Shadows.shadowOf(recharge).getNextStartedActivityForResult();
+        assertNotNull("no result page opened", result);
+        assertEquals(RechargeResultActivity.class.getName(), result.intent.getComponent().getClassName());
+        assertEquals(2000, result.requestCode);
+        assertFalse(result.intent.getBooleanExtra("success", true));
 
         // The order is still unpaid: nothing reaches the balance until the provider's notice.
         TradeDetailActivity trades = Robolectric.buildActivity(TradeDetailActivity.class).setup().get();
