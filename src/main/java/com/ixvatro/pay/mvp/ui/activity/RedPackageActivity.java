@@ -52,11 +52,11 @@ public class RedPackageActivity extends BaseToolBarActivity<RedPackagePresenter>
     public static final String SHARE_TITLE = "示例资讯喊你领红包！";
     public static final String SHARE_TEXT = "下载示例资讯客户端，领取大额红包，点击快来领取吧！";
     private ImageView mMore;
-    private ImageView mCheckRedPackage;
-    private ImageView mBindAlipay;
+    private TextView mCheckRedPackage;
+    private TextView mBindAlipay;
     private ImageView mClose;
     private ImageView mShare;
-    private ImageView mGetRedPackage;
+    private TextView mGetRedPackage;
     private RedPackageHisAdapter mAdapter;
     private TextView mPrice;
     private TextView mTips;
