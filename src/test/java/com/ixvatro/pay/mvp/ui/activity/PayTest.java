@@ -4,7 +4,6 @@ import static com.ixvatro.usercenter.UserTests.texts;
 import static com.ixvatro.usercenter.UserTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,8 +110,8 @@ public class PayTest {
         recharge.findViewById(R.id.submit).performClick();
         // The order is made and handed to Alipay, whose answer here is a failure: the result page opens with it.
         waitFor("the order", () -> !String.valueOf(before).equals(String.valueOf(server.lastOrder())) && recharge.findViewById(R.id.submit).isEnabled());
+        waitFor("the result page", () -> Shadows.shadowOf(recharge).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult result = Shadows.shadowOf(recharge).getNextStartedActivityForResult();
-        assertNotNull("no result page opened", result);
         assertEquals(RechargeResultActivity.class.getName(), result.intent.getComponent().getClassName());
         assertEquals(2000, result.requestCode);
         assertFalse(result.intent.getBooleanExtra("success", true));
@@ -120,6 +119,7 @@ public class PayTest {
         // The order is still unpaid: nothing reaches the balance until the provider's notice.
         TradeDetailActivity trades = Robolectric.buildActivity(TradeDetailActivity.class).setup().get();
         TextView tradeBalance = trades.findViewById(R.id.overage);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its first load starts after 200 ms
         waitFor("the balance", () -> "0".equals(tradeBalance.getText().toString()));
         String order = server.lastOrder();
         assertTrue(server.markPaid(order));
