@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,12 +108,18 @@ public class PayTest {
         ((CheckBox) recharge.findViewById(R.id.checkAgree)).setChecked(true);
         String before = server.lastOrder();
         recharge.findViewById(R.id.submit).performClick();
-        // The order is made and handed to Alipay, whose answer here is a failure (shown as nothing).
+        // The order is made and handed to Alipay, whose answer here is a failure: the result page opens with it.
         waitFor("the order", () -> !String.valueOf(before).equals(String.valueOf(server.lastOrder())) && recharge.findViewById(R.id.submit).isEnabled());
+        waitFor("the result page", () -> Shadows.shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult result = Shadows.shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(RechargeResultActivity.class.getName(), result.intent.getComponent().getClassName());
+        assertEquals(2000, result.requestCode);
+        assertFalse(result.intent.getBooleanExtra("success", true));
 
         // The order is still unpaid: nothing reaches the balance until the provider's notice.
         TradeDetailActivity trades = Robolectric.buildActivity(TradeDetailActivity.class).setup().get();
         TextView tradeBalance = trades.findViewById(R.id.overage);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its first load starts after 200 ms
         waitFor("the balance", () -> "0".equals(tradeBalance.getText().toString()));
         String order = server.lastOrder();
         assertTrue(server.markPaid(order));
