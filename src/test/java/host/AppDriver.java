@@ -90,6 +90,8 @@ public class AppDriver {
         if (System.getProperty("backend.host") == null) {
             System.setProperty("backend.host", "127.0.0.1");
         }
+        // each window is placed by its layout params (gravity, size) on the screen, as a phone's window manager does
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         server.BackendServer.start();
         Result result = JUnitCore.runClasses(AppDriver.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -152,7 +154,9 @@ public class AppDriver {
                         && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                if (v != null && !v.isEnabled()) {
+                if (v != null && covered(v)) {
+                    System.out.println("! covered: " + arg); // the touch would land on what lies over it
+                } else if (v != null && !v.isEnabled()) {
                     System.out.println("! disabled: " + arg); // a user can't press it
                 } else if (v != null && !v.isClickable() && v.getParent() instanceof AdapterView) {
                     // a list's row: the tap is the list's item click
@@ -191,6 +195,10 @@ public class AppDriver {
             case "back":
                 // the back key, to the topmost window (a dialog, or the activity)
                 List<View> w = windows();
+                if (w.isEmpty()) {
+                    System.out.println("! nothing on screen");
+                    break;
+                }
                 View root = w.get(w.size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -313,11 +321,17 @@ public class AppDriver {
         ctl.setup();
     }
 
-    /** Runs the main looper for ms, letting real background threads finish, and follows the activity stack. */
+    /**
+     * Moves the app's clock by exactly ms, in 20 ms steps (a phone's frames): after each step the real
+     * background threads (network, io) finish what they were given and the main looper takes what they
+     * posted, so a wait gives the same screens whatever the machine's load. Follows the activity stack.
+     */
     private void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
+        long t = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long step = Math.min(20, ms - t);
+            t += step;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             for (View root : windows()) {
                 // a phone draws its windows each frame; scroll animations (a pager settling) end in draw
                 if (root.getWidth() > 0) {
@@ -331,9 +345,38 @@ public class AppDriver {
                     frame.endRecording();
                 }
             }
-            Thread.sleep(10);
+            quiet();
+            shadowOf(Looper.getMainLooper()).idle();
             follow();
-        } while (System.currentTimeMillis() < end);
+        } while (t < ms);
+    }
+
+    /** Waits (2 s at most) until no real background thread works: none runs, or waits on a socket for an answer. */
+    private static void quiet() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2000; busy() != null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(1);
+        }
+        if (System.getenv("H34_DEBUG") != null && Math.random() < 0.01) {
+            for (java.lang.management.ThreadInfo info : java.lang.management.ManagementFactory.getThreadMXBean().dumpAllThreads(false, false, 2)) System.err.println("T " + info.getThreadName() + " " + info.getThreadState() + " " + java.util.Arrays.toString(info.getStackTrace()));
+        }
+        if (System.getenv("H34_DEBUG") != null && busy() != null) {
+            System.err.println("BUSY " + busy());
+        }
+    }
+
+    /** A thread at work: running or blocked (not idle in a selector or a server's accept), or null. */
+    private static String busy() {
+        for (java.lang.management.ThreadInfo info : java.lang.management.ManagementFactory.getThreadMXBean()
+                .dumpAllThreads(false, false, 1)) {
+            StackTraceElement[] top = info.getStackTrace();
+            String at = top.length == 0 ? "" : top[0].getClassName() + "." + top[0].getMethodName();
+            if (info.getThreadId() != Thread.currentThread().getId() && (info.getThreadState() == Thread.State.BLOCKED
+                    || info.getThreadState() == Thread.State.RUNNABLE && top.length > 0
+                    && !at.matches(".*(EPoll\\.wait|accept.*|waitForReferencePendingList|WatchService\\.poll)"))) {
+                return info.getThreadName() + " " + at;
+            }
+        }
+        return null;
     }
 
     private void follow() throws Exception {
@@ -521,29 +564,102 @@ public class AppDriver {
     private void touch(String[] xy) throws Exception {
         float x1 = Float.parseFloat(xy[0]), y1 = Float.parseFloat(xy[1]);
         float x2 = Float.parseFloat(xy[xy.length - 2]), y2 = Float.parseFloat(xy[xy.length - 1]);
+        View root = windowAt((int) x1, (int) y1);
+        if (root == null) {
+            System.out.println("! no window at " + x1 + " " + y1);
+            return;
+        }
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) { // down, ten moves (a swipe's), up; 16 ms apart
+            float f = Math.min(step, 10) / 10f;
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (action == MotionEvent.ACTION_MOVE && xy.length == 2) {
+                continue;
+            }
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    x1 + (x2 - x1) * f - at[0], y1 + (y2 - y1) * f - at[1], 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** The window a finger at x y goes to: the topmost touchable one there, or a touch-modal one over it (a dialog). */
+    private View windowAt(int x, int y) throws Exception {
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View root = w.get(i);
+            int f = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
             int[] at = new int[2];
             root.getLocationOnScreen(at);
-            if (new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains((int) x1, (int) y1)) {
-                long down = SystemClock.uptimeMillis();
-                for (int step = 0; step <= 11; step++) { // down, ten moves (a swipe's), up; 16 ms apart
-                    float f = Math.min(step, 10) / 10f;
-                    int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    if (action == MotionEvent.ACTION_MOVE && xy.length == 2) {
-                        continue;
-                    }
-                    MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                            x1 + (x2 - x1) * f - at[0], y1 + (y2 - y1) * f - at[1], 0);
-                    root.dispatchTouchEvent(e);
-                    e.recycle();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                }
-                return;
+            if ((f & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (new Rect(at[0], at[1], at[0] + root.getWidth(),
+                    at[1] + root.getHeight()).contains(x, y) || (f & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0)) {
+                return root;
             }
         }
-        System.out.println("! no window at " + x1 + " " + y1);
+        return null;
+    }
+
+    /**
+     * Whether something lies over the view where a finger presses it (the centre of its part on screen): the
+     * view that takes the touch there is not it, nor inside it, nor around it (or is in another window).
+     */
+    private boolean covered(View v) throws Exception {
+        Rect r = new Rect();
+        int[] at = new int[2];
+        v.getRootView().getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        if (!v.getGlobalVisibleRect(r) || !r.intersect(-at[0], -at[1], screen.widthPixels - at[0], screen.heightPixels - at[1])) {
+            return false; // not on screen: pressed as it is, with its warning
+        }
+        r.offset(at[0], at[1]);
+        View root = windowAt(r.centerX(), r.centerY());
+        View top = root == null ? null : hit(root, r.centerX(), r.centerY());
+        return root != v.getRootView() || top != null && !within(top, v) && !within(v, top);
+    }
+
+    private static boolean within(View v, View around) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (p == around) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view a touch at x y on screen goes to: the topmost there that takes touches (the last drawn first), or null. */
+    private static View hit(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getVisibility() != View.VISIBLE || !new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()).contains(x, y)) {
+            return null;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            children.add(0, ((ViewGroup) v).getChildAt(i));
+        }
+        children.sort(java.util.Comparator.comparingDouble(c -> -c.getZ())); // the raised ones first
+        for (View c : children) {
+            View found = hit(c, x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return takesTouch(v) ? v : null;
+    }
+
+    /** A clickable view, or one whose own onTouchEvent takes touches (a custom view's, e.g. a guide's shade). */
+    private static boolean takesTouch(View v) {
+        try {
+            return v.isClickable() || v.isLongClickable() || !v.getClass().getMethod("onTouchEvent", MotionEvent.class)
+                    .getDeclaringClass().getName().startsWith("android.");
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private void print(View v, int depth) {
@@ -586,6 +702,11 @@ public class AppDriver {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : roots) {
+            WindowManager.LayoutParams lp = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
+            if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0)); // what lies under it is dimmed
+            }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
