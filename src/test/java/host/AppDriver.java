@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ShadowServices.class)
+@Config(shadows = {ShadowServices.class, RealViewAnimator.class})
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens started for a result, with the intent they were started by. */
@@ -333,11 +333,11 @@ public class AppDriver {
             t += step;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             for (View root : windows()) {
-                // a phone draws its windows each frame; scroll animations (a pager settling) end in draw
+                // a phone draws its windows each frame; scroll and view animations (a pager settling, a word sliding in) run in draw
                 if (root.getWidth() > 0) {
                     Picture frame = new Picture();
                     try {
-                        root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                        draw(root, frame.beginRecording(root.getWidth(), root.getHeight()));
                     } catch (RuntimeException e) {
                         // this draws the whole window, where a phone redraws only the views that changed: a
                         // list whose data changed before it was told (e.g. a search clearing it) is not drawn
@@ -353,30 +353,36 @@ public class AppDriver {
 
     /** Waits (2 s at most) until no real background thread works: none runs, or waits on a socket for an answer. */
     private static void quiet() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 2000; busy() != null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 2000; busy() && System.currentTimeMillis() < end; ) {
             Thread.sleep(1);
-        }
-        if (System.getenv("H34_DEBUG") != null && Math.random() < 0.01) {
-            for (java.lang.management.ThreadInfo info : java.lang.management.ManagementFactory.getThreadMXBean().dumpAllThreads(false, false, 2)) System.err.println("T " + info.getThreadName() + " " + info.getThreadState() + " " + java.util.Arrays.toString(info.getStackTrace()));
-        }
-        if (System.getenv("H34_DEBUG") != null && busy() != null) {
-            System.err.println("BUSY " + busy());
         }
     }
 
-    /** A thread at work: running or blocked (not idle in a selector or a server's accept), or null. */
-    private static String busy() {
+    /** Whether a thread is at work: running or blocked (not idle in a selector or a server's accept). */
+    private static boolean busy() {
         for (java.lang.management.ThreadInfo info : java.lang.management.ManagementFactory.getThreadMXBean()
                 .dumpAllThreads(false, false, 1)) {
             StackTraceElement[] top = info.getStackTrace();
-            String at = top.length == 0 ? "" : top[0].getClassName() + "." + top[0].getMethodName();
             if (info.getThreadId() != Thread.currentThread().getId() && (info.getThreadState() == Thread.State.BLOCKED
-                    || info.getThreadState() == Thread.State.RUNNABLE && top.length > 0
-                    && !at.matches(".*(EPoll\\.wait|accept.*|waitForReferencePendingList|WatchService\\.poll)"))) {
-                return info.getThreadName() + " " + at;
+                    || info.getThreadState() == Thread.State.RUNNABLE && top.length > 0 && !(top[0].getClassName() + "."
+                    + top[0].getMethodName()).matches(".*(EPoll\\.wait|accept.*|waitForReferencePendingList|WatchService\\.poll)"))) {
+                return true;
             }
         }
-        return null;
+        return false;
+    }
+
+    /** Draws a window as a phone's frame does: at the app's time, which its views' animations run on. */
+    private static void draw(View root, Canvas canvas) throws Exception {
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attach = info.get(root);
+        if (attach != null) {
+            Field time = attach.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attach, SystemClock.uptimeMillis());
+        }
+        root.draw(canvas);
     }
 
     private void follow() throws Exception {
@@ -711,7 +717,7 @@ public class AppDriver {
             root.getLocationOnScreen(at);
             canvas.save();
             canvas.translate(at[0], at[1]);
-            root.draw(canvas);
+            draw(root, canvas);
             canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
