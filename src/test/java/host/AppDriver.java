@@ -145,7 +145,7 @@ public class AppDriver {
                     touch(arg.split(" "));
                     break;
                 }
-                View v = find(arg);
+                View v = find(arg), found = v;
                 View inner = v == null || v.isClickable() ? v : inside(v, View::isClickable);
                 if (inner != null) {
                     v = inner; // a tap on a view lands on what it shows (e.g. an image in a container)
@@ -169,6 +169,10 @@ public class AppDriver {
                     if (!notification(arg)) {
                         System.out.println("! nothing to tap: " + arg);
                     }
+                } else if (!v.isClickable() && !v.isFocusableInTouchMode() && onScreen(found) != null) {
+                    // no control holds it: the finger lands on what lies under it (e.g. an image behind its word)
+                    Rect r = onScreen(found);
+                    touch(new String[] {String.valueOf(r.centerX()), String.valueOf(r.centerY())});
                 } else {
                     boolean focused = v.isFocusableInTouchMode() && v.requestFocus(); // a touch focuses a field
                     boolean was = v instanceof Checkable && ((Checkable) v).isChecked();
@@ -615,17 +619,26 @@ public class AppDriver {
      * view that takes the touch there is not it, nor inside it, nor around it (or is in another window).
      */
     private boolean covered(View v) throws Exception {
+        Rect r = onScreen(v);
+        if (r == null) {
+            return false; // not on screen: pressed as it is, with its warning
+        }
+        View root = windowAt(r.centerX(), r.centerY());
+        View top = root == null ? null : hit(root, r.centerX(), r.centerY());
+        return root != v.getRootView() || top != null && !within(top, v) && !within(v, top);
+    }
+
+    /** The view's part on the screen, in screen coordinates, or null where none of it is on screen. */
+    private static Rect onScreen(View v) {
         Rect r = new Rect();
         int[] at = new int[2];
         v.getRootView().getLocationOnScreen(at);
         android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
         if (!v.getGlobalVisibleRect(r) || !r.intersect(-at[0], -at[1], screen.widthPixels - at[0], screen.heightPixels - at[1])) {
-            return false; // not on screen: pressed as it is, with its warning
+            return null;
         }
         r.offset(at[0], at[1]);
-        View root = windowAt(r.centerX(), r.centerY());
-        View top = root == null ? null : hit(root, r.centerX(), r.centerY());
-        return root != v.getRootView() || top != null && !within(top, v) && !within(v, top);
+        return r;
     }
 
     private static boolean within(View v, View around) {

@@ -61,7 +61,19 @@ public class ViewPagerGalleryAdapter extends PagerAdapter {
     final TopChannelData topChannelData = mData.get(position);
     final TextView mName = view.findViewById(R.id.flyItemName);
     final View mLine = view.findViewById(R.id.line);
-    mName.setText(topChannelData.getName());
+    // Names longer than 6 chars break after the 4th char; 5 or 6 chars break after the 3rd. A null
+    // name throws here.
+    if (topChannelData.getName().length() > 6) {
+      String top = topChannelData.getName().substring(0, 4);
+      String down = topChannelData.getName().substring(4);
+      mName.setText(top + "\n" + down);
+    } else if (topChannelData.getName().length() > 4) {
+      String top = topChannelData.getName().substring(0, 3);
+      String down = topChannelData.getName().substring(3);
+      mName.setText(top + "\n" + down);
+    } else {
+      mName.setText(topChannelData.getName());
+    }
     //设置item的点击事件
     view.setOnClickListener(new View.OnClickListener() {
       @Override
