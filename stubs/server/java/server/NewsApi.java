@@ -61,9 +61,10 @@ final class NewsApi {
         r.get("api/v2/articles/hot24ArticleList", q -> {
             List<JsonObject> all = brief(Store.select(st.articles, a -> true));
             all.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
-            // The 24-hour card's "see all" opens this category's list.
+            // The 24-hour card's "see all" opens this list itself: its category id is this path's last part,
+            // so the 24-hour page's request (api/v2/articles/{categoryId}) comes here, not to a channel's list.
             JsonObject info = new JsonObject();
-            info.addProperty("id", "1");
+            info.addProperty("id", "hot24ArticleList");
             info.addProperty("name", "24小时");
             return group(new Http.Page(all, q.q("pageToken"), q.q("size"), 20), info);
         });
@@ -106,11 +107,13 @@ final class NewsApi {
             return group(new Http.Page(videos, q.q("pageToken"), q.q("size"), 10), null);
         });
         r.get("api/v2/articles/film", q -> {
-            // The short-video grid names each video's author (doc_author) beside its avatar (filmAvatar).
+            // The short-video grid names each video's author (doc_author) beside its avatar (filmAvatar),
+            // over the video's own picture (imageUrl).
             List<JsonObject> films = brief(Store.select(st.articles, a -> "video".equals(s(a, "type"))));
             for (JsonObject a : films) {
                 a.addProperty("doc_author", s(a, "authors"));
                 a.addProperty("filmAvatar", s(a, "shareImage"));
+                a.addProperty("imageUrl", s(a.getAsJsonArray("medias").get(0).getAsJsonObject(), "image"));
             }
             return group(new Http.Page(films, q.q("pageToken"), q.q("size"), 10), null);
         });
@@ -171,10 +174,11 @@ final class NewsApi {
             List<JsonObject> found = brief(Store.select(gov ? st.govArticles : st.articles, a -> matches(a, q.q("keyWord"), q.q("scope"))
                     && (type.isEmpty() || s(a, "type").equals(type))));
             if (gov) for (JsonObject a : found) a.addProperty("sysType", "orgcms");
-            // the short-video tab's cards name the author beside the avatar, as the film list does
+            // the short-video tab's cards name the author beside the avatar over the video's picture, as the film list does
             if ("video".equals(type)) for (JsonObject a : found) {
                 a.addProperty("doc_author", s(a, "authors"));
                 a.addProperty("filmAvatar", s(a, "shareImage"));
+                a.addProperty("imageUrl", s(a.getAsJsonArray("medias").get(0).getAsJsonObject(), "image"));
             }
             if ("2".equals(q.q("sortType"))) found.sort(Comparator.comparingInt((JsonObject a) -> i(a, "hits")).reversed());
             else found.sort(Comparator.comparing((JsonObject a) -> s(a, "date")).reversed());
