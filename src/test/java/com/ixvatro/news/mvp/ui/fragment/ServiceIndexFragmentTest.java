@@ -3,6 +3,7 @@ package com.ixvatro.news.mvp.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.news.NewsHost;
@@ -45,6 +46,11 @@ public class ServiceIndexFragmentTest {
         return out;
     }
 
+    /** The title of the section whose grid this is. */
+    private static TextView sectionTitle(RecyclerView grid) {
+        return ((View) grid.getParent()).findViewById(R.id.title);
+    }
+
     @Test
     public void theServiceTabListsServicesAndOpensOne() {
         NewsTests.images();
@@ -57,6 +63,11 @@ public class ServiceIndexFragmentTest {
         assertEquals(2, grids.size());
         assertEquals(Arrays.asList("Bus times", "Weather"), NewsTests.texts(grids.get(0), R.id.title));
         assertEquals(Arrays.asList("Clinics"), NewsTests.texts(grids.get(1), R.id.title));
+        // each section's title stands over its grid
+        assertEquals("便民服务", sectionTitle(grids.get(0)).getText().toString());
+        assertTrue(sectionTitle(grids.get(0)).isShown());
+        assertEquals("综合服务", sectionTitle(grids.get(1)).getText().toString());
+        assertTrue(sectionTitle(grids.get(1)).isShown());
 
         // a link service opens the link page with its address
         NewsTests.row(grids.get(0), R.id.title, "Bus times").performClick();

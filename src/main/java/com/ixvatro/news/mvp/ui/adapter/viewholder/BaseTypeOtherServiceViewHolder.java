@@ -54,6 +54,7 @@ public class BaseTypeOtherServiceViewHolder extends BaseViewHolder<NewsData> {
 
     @Override
     public void setView(NewsData newsData, final int position, final Context context) {
+        ((TextView) findViewById(R.id.title)).setText(newsData.getListTitle());
         // The inner grid is rebound as a whole each time, since the outer holder is recycled
         // across articles.
         adapter.setNewsData(newsData);
