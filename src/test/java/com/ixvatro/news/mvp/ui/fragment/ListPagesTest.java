@@ -68,9 +68,11 @@ public class ListPagesTest {
     public void the24HourListAndACardsSeeAllList() {
         NewsTests.images();
         Robolectric.buildActivity(android.app.Activity.class).setup();
-        Intent hot = new Intent(RuntimeEnvironment.getApplication(), News24Activity.class).putExtra("categoryId", "1");
+        Intent hot = new Intent(RuntimeEnvironment.getApplication(), News24Activity.class).putExtra("categoryId", "hot24ArticleList");
         News24Activity hours = Robolectric.buildActivity(News24Activity.class, hot).setup().get();
         NewsTests.waitFor(() -> ids(listIn(hours)).contains("204"));
+        // the day's articles, each a titled row (no folded head block)
+        for (NewsData d : listIn(hours).adapter.getData()) assertTrue(d.getTitle() != null && !d.getTitle().isEmpty());
 
         Intent card = new Intent(RuntimeEnvironment.getApplication(), SecondListActivity.class)
                 .putExtra("cardId", "2222").putExtra("cardName", "Video");
