@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,14 +99,26 @@ public final class OldBackend {
         try (Reader r = new InputStreamReader(Store.data("old.json"), StandardCharsets.UTF_8)) {
             JsonObject data = new JsonParser().parse(r).getAsJsonObject();
             // The e-paper's issues (newest first) fall on today and the days before it, as the date popup
-            // offers them; their page images are absolute URLs on this machine, as the app loads them.
+            // offers them.
             for (JsonElement e : data.getAsJsonArray("papers")) {
                 JsonObject paper = e.getAsJsonObject();
                 paper.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - num(paper, "daysAgo") * 86400000L)));
-                for (JsonElement page : paper.getAsJsonArray("pages"))
-                    page.getAsJsonObject().addProperty("faceImg", "http://" + System.getProperty("backend.host", "127.0.0.1") + ":" + PORTS[0] + str(page.getAsJsonObject(), "faceImg"));
             }
+            // Picture paths (/img/...) become absolute URLs on this machine, as the app loads them (its
+            // IMAGE_SERVER_PATH prefix is ""); but the splash's, which the splash prefixes with its own address.
+            for (Map.Entry<String, JsonElement> e : data.entrySet())
+                if (!e.getKey().equals("splash")) absolute(e.getValue());
             return data;
+        }
+    }
+
+    private static void absolute(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) absolute(x);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("/img/"))
+                f.setValue(new JsonPrimitive("http://" + System.getProperty("backend.host", "127.0.0.1") + ":" + PORTS[0] + f.getValue().getAsString()));
+            else absolute(f.getValue());
         }
     }
 
