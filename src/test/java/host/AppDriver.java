@@ -448,10 +448,18 @@ public class AppDriver {
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(global));
         views.removeIf(v -> !v.isShown());
-        // a covered screen's window is hidden, with the dialogs and popups on it, as on a phone
+        // a covered screen's window is hidden, with the dialogs and popups on it, as on a phone; a screen
+        // under see-through ones (a translucent or floating theme) stays in sight
         java.util.Set<Object> covered = new java.util.HashSet<>();
-        for (int i = 0; i < stack.size() - 1; i++) {
-            covered.add(stack.get(i).get().getWindow().getAttributes().token);
+        boolean opaque = false;
+        for (int i = stack.size() - 1; i > 0; i--) {
+            android.content.res.TypedArray a = stack.get(i).get().getTheme().obtainStyledAttributes(
+                    new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+            opaque |= !a.getBoolean(0, false) && !a.getBoolean(1, false);
+            a.recycle();
+            if (opaque) {
+                covered.add(stack.get(i - 1).get().getWindow().getAttributes().token);
+            }
         }
         for (boolean more = true; more; ) {
             more = false;
