@@ -180,8 +180,8 @@ public class FlyCardFragment extends BaseViewFragment {
         if (CommonConstant.BASE_APP) {//基础版不需要下面评论、赞等功能
             mCommentLay.setVisibility(View.GONE);
             mZanLay.setVisibility(View.GONE);
-            mShareBtn.setVisibility(View.GONE);
-            mVoice.setVisibility(View.GONE);
+            ((View) mShareBtn.getParent()).setVisibility(View.GONE);
+            ((View) mVoice.getParent()).setVisibility(View.GONE);
         }
     }
 
@@ -386,7 +386,7 @@ public class FlyCardFragment extends BaseViewFragment {
 
             mCommentLay.setAlpha(0.5f);
             mZanLay.setAlpha(0.5f);
-            mVoice.setAlpha(0.5f);
+            ((View) mVoice.getParent()).setAlpha(0.5f);
         } else {
             mCommentLay.setEnabled(true);
             mZanLay.setEnabled(true);
@@ -396,10 +396,10 @@ public class FlyCardFragment extends BaseViewFragment {
 
             if (currentNewsData.isVoice()) {
                 mVoice.setEnabled(true);
-                mVoice.setAlpha(1f);
+                ((View) mVoice.getParent()).setAlpha(1f);
             } else {
                 mVoice.setEnabled(false);
-                mVoice.setAlpha(0.5f);
+                ((View) mVoice.getParent()).setAlpha(0.5f);
             }
 
             setCommentNum(currentNewsData.getComments(), mCommentNum);
