@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {ShadowServices.class, RealViewAnimator.class})
+@Config(shadows = {ShadowServices.class, RealViewAnimator.class, LaidOutWebView.class})
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens started for a result, with the intent they were started by. */
