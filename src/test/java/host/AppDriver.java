@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {ShadowServices.class, RealViewAnimator.class})
+@Config(shadows = {ShadowServices.class, RealViewAnimator.class, ShadowWindowFrames.class})
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens started for a result, with the intent they were started by. */
@@ -326,12 +326,13 @@ public class AppDriver {
     }
 
     /**
-     * Moves the app's clock by exactly ms, in 20 ms steps (a phone's frames): after each step the real
-     * background threads (network, io) finish what they were given and the main looper takes what they
+     * Moves the app's clock by exactly ms, in 20 ms steps (a phone's frames): after each step the machine's
+     * clock catches up with the app's (timers, sleeps and System.currentTimeMillis() on it keep pace), the
+     * real background threads (network, io) finish what they were given and the main looper takes what they
      * posted, so a wait gives the same screens whatever the machine's load. Follows the activity stack.
      */
     private void settle(long ms) throws Exception {
-        long t = 0;
+        long t = 0, real = System.nanoTime(), app = SystemClock.uptimeMillis();
         do {
             long step = Math.min(20, ms - t);
             t += step;
@@ -349,10 +350,19 @@ public class AppDriver {
                     frame.endRecording();
                 }
             }
+            pace(real, app);
             quiet();
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         } while (t < ms);
+    }
+
+    /** Sleeps until as much time has passed on the machine's clock since real (nanoTime) as on the app's since app. */
+    private static void pace(long real, long app) throws InterruptedException {
+        long ahead = SystemClock.uptimeMillis() - app - (System.nanoTime() - real) / 1000000;
+        if (ahead > 0) {
+            Thread.sleep(ahead);
+        }
     }
 
     /** Waits (2 s at most) until no real background thread works: none runs, or waits on a socket for an answer. */
@@ -581,7 +591,7 @@ public class AppDriver {
         }
         int[] at = new int[2];
         root.getLocationOnScreen(at);
-        long down = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis(), real = System.nanoTime();
         for (int step = 0; step <= 11; step++) { // down, ten moves (a swipe's), up; 16 ms apart
             float f = Math.min(step, 10) / 10f;
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -593,6 +603,7 @@ public class AppDriver {
             root.dispatchTouchEvent(e);
             e.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pace(real, down);
         }
     }
 
@@ -720,11 +731,17 @@ public class AppDriver {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        View dim = null; // as a phone: one dim, under the topmost window that asks for it
         for (View root : roots) {
-            WindowManager.LayoutParams lp = root.getLayoutParams() instanceof WindowManager.LayoutParams
-                    ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
-            if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0)); // what lies under it is dimmed
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                dim = root;
+            }
+        }
+        for (View root : roots) {
+            if (root == dim) {
+                float amount = ((WindowManager.LayoutParams) root.getLayoutParams()).dimAmount;
+                canvas.drawColor(Color.argb(Math.round(amount * 255), 0, 0, 0)); // what lies under it is dimmed
             }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
