@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ScrollingView;
@@ -90,7 +91,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private int mHeaderHeight;
     private int mFooterHeight;
-    private long mLastOpenTime;
+    private long mLastOpenTime; // on the app's clock, which its handler's delays run on
     /** the scrolling view found in the content when it was set; null when none was there */
     private View mScrollableView;
     /** an app bar of a CoordinatorLayout content: fully shown / fully collapsed (as the library's DesignUtil reads it) */
@@ -368,14 +369,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** the header/footer reached its place after a release: the work begins */
     private void onReleasedArrived() {
         if (mState == RefreshState.RefreshReleased) {
-            mLastOpenTime = System.currentTimeMillis();
+            mLastOpenTime = SystemClock.uptimeMillis();
             notifyStateChanged(RefreshState.Refreshing);
             mViceState = RefreshState.Refreshing;
             if (mRefreshListener != null) {
                 mRefreshListener.onRefresh(this);
             }
         } else if (mState == RefreshState.LoadReleased) {
-            mLastOpenTime = System.currentTimeMillis();
+            mLastOpenTime = SystemClock.uptimeMillis();
             notifyStateChanged(RefreshState.Loading);
             mViceState = RefreshState.Loading;
             if (mLoadMoreListener != null) {
@@ -418,7 +419,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        int shown = (int) (System.currentTimeMillis() - mLastOpenTime);
+        int shown = (int) (SystemClock.uptimeMillis() - mLastOpenTime);
         return finishRefresh(Math.max(0, Math.min(300, 300 - shown)), true, null);
     }
 
@@ -461,7 +462,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
-        int shown = (int) (System.currentTimeMillis() - mLastOpenTime);
+        int shown = (int) (SystemClock.uptimeMillis() - mLastOpenTime);
         final int delayed = Math.max(0, Math.min(300, 300 - shown));
         Runnable finish = new Runnable() {
             @Override
