@@ -10,8 +10,8 @@ import android.view.WindowRelayoutResult;
 
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -39,10 +39,10 @@ public class ShadowWindowFrames extends ShadowWindowManagerGlobal {
 
             @Override
             protected int relayout(Object[] args) {
-                Map<?, ?> windows = (Map<?, ?>) field(this, WindowSessionDelegate.class, "windows");
+                Map<?, ?> windows = (Map<?, ?>) ReflectionHelpers.getField(this, "windows");
                 Object window = windows.get(args[0]);
                 WindowManager.LayoutParams lp = window == null ? null
-                        : (WindowManager.LayoutParams) field(window, window.getClass(), "attrs");
+                        : ReflectionHelpers.getField(window, "attrs");
                 int[] was = asked.get(args[0]);
                 if (lp != null && was != null) {
                     lp.y = was[0];
@@ -54,8 +54,8 @@ public class ShadowWindowFrames extends ShadowWindowManagerGlobal {
                     return result;
                 }
                 asked.put(args[0], new int[] {lp.y, lp.width, lp.height});
-                Rect frame = (Rect) field(window, window.getClass(), "frame");
-                Rect display = (Rect) field(window, window.getClass(), "displayFrame");
+                Rect frame = ReflectionHelpers.<Rect>getField(window, "frame");
+                Rect display = ReflectionHelpers.<Rect>getField(window, "displayFrame");
                 Resources system = Resources.getSystem();
                 int bar = system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android"));
                 if ((lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP
@@ -97,7 +97,7 @@ public class ShadowWindowFrames extends ShadowWindowManagerGlobal {
              */
             @SuppressWarnings("unchecked")
             private Object laidOutOnly(Object caller, Supplier<Object> change) {
-                Map<Object, Object> windows = (Map<Object, Object>) field(this, WindowSessionDelegate.class, "windows");
+                Map<Object, Object> windows = (Map<Object, Object>) ReflectionHelpers.getField(this, "windows");
                 Map<Object, Object> all = new LinkedHashMap<>(windows);
                 windows.keySet().removeIf(w -> w != caller && !asked.containsKey(w));
                 try {
@@ -110,15 +110,5 @@ public class ShadowWindowFrames extends ShadowWindowManagerGlobal {
                 }
             }
         };
-    }
-
-    private static Object field(Object o, Class<?> in, String name) {
-        try {
-            Field f = in.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
