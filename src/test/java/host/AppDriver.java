@@ -449,7 +449,10 @@ public class AppDriver {
         return true;
     }
 
-    /** The roots of the windows on screen: the top activity's, and the dialogs and popups over it. */
+    /**
+     * The roots of the windows on screen, bottom to top: the top activity's (and those under see-through
+     * ones), each with the dialogs and popups over it.
+     */
     @SuppressWarnings("unchecked")
     private List<View> windows() throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
@@ -478,9 +481,22 @@ public class AppDriver {
             }
         }
         views.removeIf(v -> covered.contains(token(v)));
-        // activities under their dialogs and popups, whatever order they were added in
-        views.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
-                ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
+        // each screen's window with its dialogs and popups over it (by type, whatever order they were added in),
+        // and a later screen's over those, as on a phone
+        java.util.Map<Object, Integer> screen = new java.util.HashMap<>();
+        for (int i = 0; i < stack.size(); i++) {
+            screen.put(stack.get(i).get().getWindow().getAttributes().token, i);
+        }
+        for (boolean more = true; more; ) {
+            more = false;
+            for (View v : views) {
+                Integer i = screen.get(token(v));
+                more |= i != null && v.getWindowToken() != null && screen.putIfAbsent(v.getWindowToken(), i) == null;
+            }
+        }
+        views.sort(java.util.Comparator.comparingInt((View v) -> screen.getOrDefault(token(v), stack.size()))
+                .thenComparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                        ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return views;
     }
 
