@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -88,6 +90,16 @@ public class GovMainContentFragment extends BaseViewFragment<GovMainContentPrese
         // A limit of 2 with three pages keeps every page alive once created, so switching tabs
         // does not rebuild them.
         mViewPager.setOffscreenPageLimit(2);
+        // A refresh rebuilds the pages (getItemPosition), which drops the list the header's
+        // behaviour last scrolled with; it then refused every drag of the header, so this lets them.
+        AppBarLayout.Behavior appBarBehavior = new AppBarLayout.Behavior();
+        appBarBehavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
+            @Override
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
+                return true;
+            }
+        });
+        ((CoordinatorLayout.LayoutParams) mRootView.findViewById(R.id.appBarLayout).getLayoutParams()).setBehavior(appBarBehavior);
         // Pull-to-refresh reloads only the presenter data; hideLoading is what ends the refresh
         // animation.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
