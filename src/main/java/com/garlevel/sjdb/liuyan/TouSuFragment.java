@@ -297,6 +297,7 @@ public class TouSuFragment extends Fragment implements XListView.IXListViewListe
                     if (isSearch) {
                         System.out.println("断点3");
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     Toast.makeText(MyApplication.getInstance(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     break;
