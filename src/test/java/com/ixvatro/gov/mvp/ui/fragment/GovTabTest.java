@@ -57,16 +57,33 @@ public class GovTabTest {
         int[] at = new int[2];
         banner.getLocationInWindow(at);
         View window = host.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, at[1] + 20, 0));
-        for (int dy = 20; dy <= 600; dy += 20) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, 100, at[1] + 20 - dy, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, 100, at[1] - 580, 0));
+        swipe(window, at[1] + 20, at[1] - 580);
         ViewPager pager = root.findViewById(com.ixvatro.news.R.id.viewPager);
         Fragment news = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = news.getView().findViewById(com.ixvatro.commonview.R.id.comv_simple_recycler_refresh_recycler_view);
         waitFor("the list's rows on screen", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0
                 && list.getChildAt(0).getGlobalVisibleRect(new Rect()));
+
+        // Pulled down, the list brings the header back, then a refresh rebuilds the pages; the header still
+        // scrolls away after that.
+        View header = root.findViewById(com.ixvatro.news.R.id.appBarLayout);
+        swipe(window, 200, 450);
+        waitFor("the header back", () -> header.getTop() == 0);
+        swipe(window, 200, 450);
+        waitFor("the pages rebuilt", () -> pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) != news);
+        root.findViewById(com.ixvatro.news.R.id.tabLayout).getLocationInWindow(at);
+        swipe(window, at[1] + 20, at[1] - 580);
+        waitFor("the header scrolled away", () -> header.getTop() < 0);
+    }
+
+    /** A finger moved from y to toY on the window, 20 px a move. */
+    private static void swipe(View window, int y, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int step = toY > y ? 20 : -20;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int dy = step; Math.abs(dy) <= Math.abs(toY - y); dy += step) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(dy), MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(toY - y) + 20, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
