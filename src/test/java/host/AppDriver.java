@@ -461,28 +461,7 @@ public class AppDriver {
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(global));
         views.removeIf(v -> !v.isShown());
-        // a covered screen's window is hidden, with the dialogs and popups on it, as on a phone; a screen
-        // under see-through ones (a translucent or floating theme) stays in sight
-        java.util.Set<Object> covered = new java.util.HashSet<>();
-        boolean opaque = false;
-        for (int i = stack.size() - 1; i > 0; i--) {
-            android.content.res.TypedArray a = stack.get(i).get().getTheme().obtainStyledAttributes(
-                    new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
-            opaque |= !a.getBoolean(0, false) && !a.getBoolean(1, false);
-            a.recycle();
-            if (opaque) {
-                covered.add(stack.get(i - 1).get().getWindow().getAttributes().token);
-            }
-        }
-        for (boolean more = true; more; ) {
-            more = false;
-            for (View v : views) {
-                more |= covered.contains(token(v)) && v.getWindowToken() != null && covered.add(v.getWindowToken());
-            }
-        }
-        views.removeIf(v -> covered.contains(token(v)));
-        // each screen's window with its dialogs and popups over it (by type, whatever order they were added in),
-        // and a later screen's over those, as on a phone
+        // each window's screen: its token is the activity's, or that of the window it pops up over
         java.util.Map<Object, Integer> screen = new java.util.HashMap<>();
         for (int i = 0; i < stack.size(); i++) {
             screen.put(stack.get(i).get().getWindow().getAttributes().token, i);
@@ -494,10 +473,29 @@ public class AppDriver {
                 more |= i != null && v.getWindowToken() != null && screen.putIfAbsent(v.getWindowToken(), i) == null;
             }
         }
+        // a covered screen's window is hidden, with the dialogs and popups on it, as on a phone; a screen
+        // under see-through ones (a translucent or floating theme) stays in sight
+        int bottom = stack.size() - 1;
+        while (bottom > 0 && seeThrough(stack.get(bottom).get())) {
+            bottom--;
+        }
+        int lowest = bottom;
+        views.removeIf(v -> screen.getOrDefault(token(v), stack.size()) < lowest);
+        // each screen's window with its dialogs and popups over it (by type, whatever order they were added in),
+        // and a later screen's over those, as on a phone
         views.sort(java.util.Comparator.comparingInt((View v) -> screen.getOrDefault(token(v), stack.size()))
                 .thenComparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                         ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return views;
+    }
+
+    /** Whether the activity's theme is translucent or floating, so the screen under it stays in sight. */
+    private static boolean seeThrough(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean seeThrough = a.getBoolean(0, false) || a.getBoolean(1, false);
+        a.recycle();
+        return seeThrough;
     }
 
     /** The token a window is added with: its activity's, or the window it pops up over. */
