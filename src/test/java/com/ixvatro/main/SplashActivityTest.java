@@ -54,6 +54,8 @@ public class SplashActivityTest {
         MainActivity main = Phone.next(MainActivity.class);
         assertTrue(guide.isFinishing());
         assertEquals("龙头号", tabTitle(main, 2));
+        // the server's settings switch on the home feed's 龙头号 block and its 24-hour card
+        assertTrue(CommonConstant.showOrgRecommend && CommonConstant.show24News);
     }
 
     @Test

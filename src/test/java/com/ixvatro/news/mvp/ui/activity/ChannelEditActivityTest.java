@@ -62,9 +62,9 @@ public class ChannelEditActivityTest {
     @Test
     public void reorderHideAndAddThenTheOrderSurvivesARestart() throws Exception {
         loadChannels();
-        // The server's strip: the fixed headlines first, then the channels placed on top; Sports,
+        // The server's strip: the fixed For you first, then the channels placed on top; Sports,
         // Policy voices, Listen and Ask wait below.
-        assertEquals(Arrays.asList("1", "7", "2", "3", "4", "5", "6", "8"), visibleIds());
+        assertEquals(Arrays.asList("7", "1", "2", "3", "4", "5", "6", "8"), visibleIds());
         EventBus.getDefault().register(this);
 
         // opened from the home screen (the only screen would open the main screen when closed)
@@ -83,7 +83,7 @@ public class ChannelEditActivityTest {
         screen.findViewById(R.id.edit).performClick();
         NewsTests.row(top, R.id.title, "Economy").performClick();
         assertTrue(NewsTests.texts(bottom, R.id.title).contains("Economy"));
-        // the fixed headlines do not move: dragging Video there is refused; dragging it to
+        // the fixed For you does not move: dragging Video there is refused; dragging it to
         // second place is taken
         Field f = ChannelEditActivity.class.getDeclaredField("itemTouchHelper");
         f.setAccessible(true);
@@ -93,14 +93,14 @@ public class ChannelEditActivityTest {
         RecyclerView.ViewHolder video = top.getChildViewHolder(NewsTests.row(top, R.id.title, "Video"));
         RecyclerView.ViewHolder headlines = top.getChildViewHolder(NewsTests.row(top, R.id.title, "Headlines"));
         RecyclerView.ViewHolder forYou = top.getChildViewHolder(NewsTests.row(top, R.id.title, "For you"));
-        assertEquals(false, callback.onMove(top, video, headlines));
-        assertTrue(callback.onMove(top, video, forYou));
+        assertEquals(false, callback.onMove(top, video, forYou));
+        assertTrue(callback.onMove(top, video, headlines));
 
         screen.findViewById(R.id.close).performClick();
         NewsTests.waitFor(screen::isFinishing);
         assertEquals(1, events.size());
         assertEquals(1, events.get(0).getType());
-        List<String> edited = Arrays.asList("1", "5", "7", "2", "4", "6", "8", "9");
+        List<String> edited = Arrays.asList("7", "5", "1", "2", "4", "6", "8", "9");
         assertEquals(edited, visibleIds());
 
         // A restart reads the stored order, and the server's list merged into it keeps it.

@@ -71,18 +71,22 @@ public class HomeFragmentTest {
 
     @Test
     public void theHomeFeedByChannel() {
+        // the splash switches on the 龙头号 block and the 24-hour card from the server's settings
+        com.ixvatro.commonbusiness.common.CommonConstant.showOrgRecommend = true;
+        com.ixvatro.commonbusiness.common.CommonConstant.show24News = true;
         HomeFragment home = openHome();
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         // the channel strip comes from the server
         NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
-        assertEquals(Arrays.asList("Headlines", "For you", "Local", "Economy", "Culture", "Video", "Live", "City guide").subList(0, 1),
+        assertEquals(Arrays.asList("For you", "Headlines", "Local", "Economy", "Culture", "Video", "Live", "City guide").subList(0, 1),
                 titles(pager).subList(0, 1));
         assertEquals(8, titles(pager).size());
 
-        pager.setCurrentItem(0, false);
-        NewsTests.waitFor(() -> { try { page(home, 0); return true; } catch (AssertionError e) { return false; } });
-        NewsTests.waitFor(() -> !((NewsListFragment) page(home, 0)).adapter.getData().isEmpty());
-        NewsListFragment headlines = (NewsListFragment) page(home, 0);
+        // the home opens on Headlines
+        assertEquals(1, pager.getCurrentItem());
+        NewsTests.waitFor(() -> { try { page(home, 1); return true; } catch (AssertionError e) { return false; } });
+        NewsTests.waitFor(() -> !((NewsListFragment) page(home, 1)).adapter.getData().isEmpty());
+        NewsListFragment headlines = (NewsListFragment) page(home, 1);
         NewsTests.waitFor(() -> articleIds(headlines).size() > 10);
         // on the host's screen the page takes the room under the channel strip, and its rows show there
         android.support.v7.widget.RecyclerView list = headlines.simpleRecyclerView.getRecyclerView();
@@ -93,6 +97,9 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("202", "203"), Arrays.asList(rows.get(0).getHead().get(0).getArticleId(), rows.get(0).getHead().get(1).getArticleId()));
         assertEquals("201", rows.get(1).getArticleId());
         assertTrue(articleIds(headlines).contains("204"));
+        List<String> types = new ArrayList<>();
+        for (NewsData d : rows) types.add(d.getType());
+        assertTrue(types.contains("gov_info") && types.contains("TYPE_24_NEWS"));
         int firstPage = articleIds(headlines).size();
 
         // more on scroll: the list's load-more asks for the next page
@@ -104,6 +111,8 @@ public class HomeFragmentTest {
         // refresh: back to the first page
         headlines.refreshDataFromNet();
         NewsTests.waitFor(() -> articleIds(headlines).size() == firstPage);
+        com.ixvatro.commonbusiness.common.CommonConstant.showOrgRecommend = false;
+        com.ixvatro.commonbusiness.common.CommonConstant.show24News = false;
     }
 
     @Test
@@ -138,9 +147,9 @@ public class HomeFragmentTest {
         HomeFragment home = openHome();
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
-        pager.setCurrentItem(0, false);
-        NewsTests.waitFor(() -> { try { return articleIds((NewsListFragment) page(home, 0)).size() > 10; } catch (AssertionError e) { return false; } });
-        NewsListFragment headlines = (NewsListFragment) page(home, 0);
+        pager.setCurrentItem(1, false);
+        NewsTests.waitFor(() -> { try { return articleIds((NewsListFragment) page(home, 1)).size() > 10; } catch (AssertionError e) { return false; } });
+        NewsListFragment headlines = (NewsListFragment) page(home, 1);
         android.support.v7.widget.RecyclerView list = headlines.simpleRecyclerView.getRecyclerView();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -174,6 +183,7 @@ public class HomeFragmentTest {
         android.view.View floating = home.getView().findViewById(R.id.floatingImage);
         // "For you" has no floating icon; the headlines have one
         pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
         NewsTests.waitFor(() -> floating.getVisibility() == android.view.View.VISIBLE);
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -192,9 +202,9 @@ public class HomeFragmentTest {
         HomeFragment home = openHome();
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
-        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) home.getView().findViewById(R.id.tabLayout)).getChildAt(0);
-        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(1).performClick();
         android.app.Dialog pop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(pop.isShowing());
 

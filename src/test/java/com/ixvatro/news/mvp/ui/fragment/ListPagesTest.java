@@ -57,10 +57,9 @@ public class ListPagesTest {
         HomeFragment home = HomeFragmentTest.openHome();
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         NewsTests.waitFor(() -> pager.getAdapter().getCount() == 8);
-        // "For you" is the page the home tab opens on
-        assertEquals(1, pager.getCurrentItem());
-        NewsTests.waitFor(() -> { try { return !ids((ReCommendFragment) HomeFragmentTest.page(home, 1)).isEmpty(); } catch (AssertionError e) { return false; } });
-        ReCommendFragment forYou = (ReCommendFragment) HomeFragmentTest.page(home, 1);
+        // "For you" is the first page, beside Headlines that the home tab opens on
+        NewsTests.waitFor(() -> { try { return !ids((ReCommendFragment) HomeFragmentTest.page(home, 0)).isEmpty(); } catch (AssertionError e) { return false; } });
+        ReCommendFragment forYou = (ReCommendFragment) HomeFragmentTest.page(home, 0);
         assertTrue(forYou.adapter.getData().get(0).getRequestId().startsWith("rec-7"));
     }
 
