@@ -84,6 +84,7 @@ public class Task
                     }
 
                 }
+                response.body().close();
             }
         });
         return "";
