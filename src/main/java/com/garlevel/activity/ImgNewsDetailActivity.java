@@ -318,10 +318,10 @@ public class ImgNewsDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// API 8 and below only has android.text.ClipboardManager. Newer levels use
+					// API 10 and below only has android.text.ClipboardManager. Newer levels use
 					// ClipData on android.content.ClipboardManager. Any exception is swallowed
 					// without a toast, and the menu closes either way.
-					if (Build.VERSION.SDK_INT <= 8) {
+					if (Build.VERSION.SDK_INT < 11) {
 						ClipboardManager myClipboard;
 						myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 						// 网址
@@ -454,15 +454,15 @@ public class ImgNewsDetailActivity extends BaseActivity {
 				bitmap = BitmapUtil.returnBitMap(imgpath);
 				FileUtils.saveImageToGallery(ImgNewsDetailActivity.this, bitmap);
 
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
-						try {
-							Thread.sleep(2000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 						Toast.makeText(ImgNewsDetailActivity.this,
 								R.string.tu_pian_xia_zai_wan_cheng, 5).show();
 					}
