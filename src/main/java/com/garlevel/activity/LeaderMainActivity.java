@@ -152,6 +152,12 @@ public class LeaderMainActivity extends FragmentActivity {
 		checkUserIsLogin();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("leader", leader);
+	}
+
 	/**
 	 * 显示领导照片和简介
 	 */
