@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garlevel.domain.UriParam;
 import com.garlevel.sjdb.MainActivity;
 import com.garlevel.sjdb.R;
@@ -28,7 +29,16 @@ public class OtherActivity extends FragmentActivity {
             Log.e("getUriParams","query: "+uri.getQuery());
             String params = uri.getQueryParameter("params");
             Log.e("getUriParams","params: "+params);
-            UriParam paramModel =  new Gson().fromJson(params,UriParam.class);
+            UriParam paramModel = null;
+            try {
+                paramModel =  new Gson().fromJson(params,UriParam.class);
+            } catch (JsonSyntaxException e) {
+                Log.e("getUriParams", "invalid params", e);
+            }
+            if (paramModel == null) {
+                finish();
+                return;
+            }
             targetIntent.putExtra("newsID", paramModel.getNewsId());
             targetIntent.putExtra("type", paramModel.getType());
             targetIntent.putExtra("infoType", paramModel.getInfotype());
@@ -40,8 +50,8 @@ public class OtherActivity extends FragmentActivity {
             System.out.println("打开mainActivity");
             startActivity(targetIntent);
         }
-        // This screen always finishes. Without a URI it closes straight away; with one it hands
-        // off to MainActivity first.
+        // This screen always finishes. Without a URI or usable params it closes straight away;
+        // otherwise it hands off to MainActivity first.
         finish();
     }
 }
