@@ -182,6 +182,7 @@ public class PaperActiviy extends FragmentActivity implements View.OnClickListen
 				@Override
 				public void onClick(View view) {
 					int position=pager.getCurrentItem();
+					if(position<0||position>=pages.size())return;
 					String faceImageSmall=pages.get(position).getFaceImg();
 					// String.replace swaps every 'S' in the URL, not just a size marker. For
 					// example, "a/S/x_S.jpg" becomes "a/M/x_M.jpg".
