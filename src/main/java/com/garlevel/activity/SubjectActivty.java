@@ -165,6 +165,7 @@ public class SubjectActivty extends Activity implements XListView.IXListViewList
 		// A startid of -1 marks a refresh from the first page. Any later value is the id of the
 		// last item loaded.
 		startid=-1;
+		loadGeneration++;
 		new LoadDataTask().execute(100);
 	
 	}
@@ -181,7 +182,12 @@ public class SubjectActivty extends Activity implements XListView.IXListViewList
 	}
 	
 	List<NewsPub> temp=null;
+	int loadGeneration=0;
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer>{
+		// Each task keeps its own result, and the cursor and refresh generation it was started with.
+		List<NewsPub> temp=null;
+		final int cursor=startid;
+		final int generation=loadGeneration;
 
 		@Override
 		protected void onPreExecute()
@@ -197,7 +203,7 @@ public class SubjectActivty extends Activity implements XListView.IXListViewList
 		{
 			try{
 				NewsServer server=new NewsServer();
-				temp=server.getSubjectNewsList(3, 10, startid);
+				temp=server.getSubjectNewsList(3, 10, cursor);
 				// A null result counts as a failure, an empty list means no more data, and a
 				// non-empty list is a success.
 				if(temp==null)return -1;
@@ -211,18 +217,19 @@ public class SubjectActivty extends Activity implements XListView.IXListViewList
 		@Override
 		protected void onPostExecute(Integer result)
 		{
+			if(generation!=loadGeneration)return;
 			try{
 				 
 				 switch(result){
 				 	 case -1:MyToast.showToast(SubjectActivty.this, R.string.getDataFial, 3);break;
 				     case 0:MyToast.showToast(SubjectActivty.this, R.string.noMoreData, 3);break;
-				     // A startid of 0 or less means this is the first page, so the old list is
+				     // A cursor of 0 or less means this is the first page, so the old list is
 				     // cleared before appending.
-				     case 1:if(startid<=0){newsList.clear();adapter.notifyDataSetChanged();}newsList.addAll(temp);adapter.notifyDataSetChanged();
+				     case 1:if(cursor<=0){newsList.clear();adapter.notifyDataSetChanged();}newsList.addAll(temp);adapter.notifyDataSetChanged();
 				 		   Gson gson=new Gson();
 				       	   // Only the first page is cached, under "cate_"+cid, and it is read back
 				       	   // by getCacheData on the next start.
-				       	   if(startid<=0)
+				       	   if(cursor<=0)
 				       	   {
 				       		  String cache=gson.toJson(temp);
 				       		  SharedPreferencesTools.setValue(SubjectActivty.this, cate+cid, cache, "cacheData");
