@@ -294,7 +294,9 @@ public class VoiceNewsDetailActivity extends BaseActivity {
         }
         List<SpeechSynthesizeBag> speechSynthesizeBag = new ArrayList<SpeechSynthesizeBag>();
         for (i = 0; i < strarray.length; i++) {
-            speechSynthesizeBag.add(getSpeechSynthesizeBag(strarray[i], "0"));
+            if (strarray[i] != null) {
+                speechSynthesizeBag.add(getSpeechSynthesizeBag(strarray[i], "0"));
+            }
         }
 
         mSpeechSynthesizer.batchSpeak(speechSynthesizeBag);
@@ -437,6 +439,8 @@ public class VoiceNewsDetailActivity extends BaseActivity {
         //广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.garlevel.audioplay");
+        if (secondReceiver != null)
+            unregisterReceiver(secondReceiver);
         secondReceiver = new MySecondReceiver();
         registerReceiver(secondReceiver, intentFilter);
     }
