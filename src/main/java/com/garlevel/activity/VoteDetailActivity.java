@@ -73,6 +73,11 @@ public class VoteDetailActivity extends Activity{
 		this.initWebView();
 		new LoadData().execute();
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("voteid", voteid);
+	}
 	 /**
      * 获取个人信息
      * @return
