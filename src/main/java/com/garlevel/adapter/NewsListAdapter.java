@@ -184,10 +184,10 @@ public class NewsListAdapter extends BaseAdapter{
 	private void showRunImage(View view,RunImageHolder holder,int position){
 		NewsPub pub = list.get(position);
 		runImages = pub.getListrunimage();
+		view.setTag(holder);
 		
-		 // When the list is empty or null, nothing is bound and the tag is not set. A row inflated
-		 // this way keeps a null tag, and the next recycle of it passes a null holder to this
-		 // method.
+		 // When the list is empty or null, nothing is bound, but the tag is still set above, so
+		 // the next recycle of the row gets its holder back.
 		 if(runImages != null && runImages.size() > 0){
 			 RunImageViewPageAdapter pageAdapter = new RunImageViewPageAdapter(context, runImages);
 			 holder.viewPage.setAdapter(pageAdapter);
