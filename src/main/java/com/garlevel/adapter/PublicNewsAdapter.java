@@ -208,13 +208,13 @@ public class PublicNewsAdapter extends BaseAdapter {
                 return 9;
             } else if (showStyle == 3) {
                 // 两张大图
-                if (listPic.size() >= 2)
+                if (listPic != null && listPic.size() >= 2)
                     return 10;
                 else
                     return 9;
             } else if (showStyle == 4) {
                 // 四张大图
-                if (listPic.size() >= 4)
+                if (listPic != null && listPic.size() >= 4)
                     return 11;
                 else
                     return 9;
