@@ -498,7 +498,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         startActivity(intent1);
                     }
                 } else if (infoType == 4) {
-                    startActivity(new Intent(this, LiveDetileActivity.class));
+                    intent1.setClass(this, LiveDetileActivity.class);
+                    startActivity(intent1);
                 } else {
 
                     switch (type) {
@@ -508,6 +509,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             break;
                         case 1:
                             intent1.setClass(this, ImgNewsDetailActivity.class);
+                            startActivity(intent1);
                             break;
                         case 2:
                             intent1.setClass(this, NewsDetailActivity.class);
@@ -742,6 +744,25 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         return version;
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     /**
      * 下载Apk
      */
@@ -946,7 +967,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 int ret = object.getInt("ret");
                 if (ret == 1) {
                     readData(object);
-                    JSONObject version = object.getJSONObject("version");
+                    JSONObject version = object.optJSONObject("version");
                     if (version != null) {
                         MainActivity.this.version = version.getString("version");
                         downloadUrl = version.getString("url");
@@ -980,7 +1001,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             } else {
                                 isMust = true;
                             }
-                            flag = version_old.compareTo(MainActivity.this.version) < 0 ? true : false;
+                            flag = compareVersion(version_old, MainActivity.this.version) < 0 ? true : false;
                         }
                         if (flag) {
                             haveNewVersion = true;
