@@ -294,7 +294,7 @@ public class MainFragment extends FragmentActivity {
 			// 选中的json数组（包含默认固定的）
 			JSONArray SelectJsonArray=new JSONArray(selectedjsonstr);
 			// Server文档选中的
-			JSONArray ServerJsonArray=new JSONArray(Serverjsonstr);
+			JSONArray ServerJsonArray=(Serverjsonstr==null||Serverjsonstr.equals(""))?new JSONArray():new JSONArray(Serverjsonstr);
 			Map<String, ?> selectedNoCategorys = SharedPreferencesTools.getValue(MainFragment.this, "noselected_news_categorys");
 			List<Category> noCateorys=new ArrayList<Category>();
 			// An empty map means the unselected preference file has no entries, and noCateorys
@@ -337,27 +337,28 @@ public class MainFragment extends FragmentActivity {
 							Category newCategory=ServerCategory.get(j);
 							// A server entry that matches a saved unselected category is consumed
 							// without changes; an unmatched one that is reached as the last
-							// remaining entry is placed by its fixed flag.
+							// remaining entry is placed by its fixed flag, unless it is already
+							// in the unselected list.
 							if(j<=ServerCategory.size()-1&&category.getId()==newCategory.getId()) {
 								ServerCategory.remove(j);
 								break;
-							}else if(j==ServerCategory.size()-1){//补丁缺失项
+							}else if(j==ServerCategory.size()-1&&!containsCategory(noCateorys,newCategory)){//补丁缺失项
 								if(newCategory.getFixed()==1) {
 									// sno is the 1-based tab position. While it is below the
-									// current size it maps to index sno-1, otherwise to index sno.
-									// With 4 tabs, sno 2 goes to index 1, sno 4 is appended at
-									// index 4, sno 0 goes to the front, and sno 6 throws
-									// IndexOutOfBoundsException, which the outer catch handles.
+									// current size it maps to index sno-1, otherwise to index sno,
+									// capped at the end. With 4 tabs, sno 2 goes to index 1, sno 4
+									// is appended at index 4, sno 0 or below goes to the front,
+									// and sno 6 is appended at the end.
 									int sno=Integer.parseInt(newCategory.getSno());
 									if(sno>0){
 										if(sno<PublicValue.CATEGORYS.size()){
 											PublicValue.CATEGORYS.add(sno-1,newCategory);
 										}else{
-											PublicValue.CATEGORYS.add(sno,newCategory);
+											PublicValue.CATEGORYS.add(Math.min(sno,PublicValue.CATEGORYS.size()),newCategory);
 										}
 									}else{
 
-										PublicValue.CATEGORYS.add(sno,newCategory);
+										PublicValue.CATEGORYS.add(0,newCategory);
 									}
 								}else{
 									noCateorys.add(newCategory);
@@ -387,6 +388,14 @@ public class MainFragment extends FragmentActivity {
 		}
 		
 	}
+	private boolean containsCategory(List<Category> list,Category c){
+		for(Category item:list){
+			if(item.getId()==c.getId()){
+				return true;
+			}
+		}
+		return false;
+	}
 	/**
 	 * Places each server category: fixed ones are inserted into CATEGORYS by sno, using the same
 	 * index rule as above, and the rest are appended to noCateorys. Only when i is 0 is the entry
@@ -401,10 +410,10 @@ public class MainFragment extends FragmentActivity {
 					if(sno<PublicValue.CATEGORYS.size()){
 						PublicValue.CATEGORYS.add(sno-1,newCategory);
 					}else{
-						PublicValue.CATEGORYS.add(sno,newCategory);
+						PublicValue.CATEGORYS.add(Math.min(sno,PublicValue.CATEGORYS.size()),newCategory);
 					}
 				}else{
-					PublicValue.CATEGORYS.add(sno,newCategory);
+					PublicValue.CATEGORYS.add(0,newCategory);
 				}
 			}else{
 				noCateorys.add(newCategory);
