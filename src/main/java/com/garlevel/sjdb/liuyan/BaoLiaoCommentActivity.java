@@ -183,6 +183,7 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 		protected Integer doInBackground(Object... params) {
 			// Result codes: -1 request or parse failure, 0 an empty page, 1 comments received.
 			int result = -1;
+			temp = null;
 			try {
 				BaoLiaoServer server = new BaoLiaoServer();
 				String resultJson = server.getComment(newID,startid,count);
