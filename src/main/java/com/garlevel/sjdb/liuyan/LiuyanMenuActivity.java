@@ -32,9 +32,10 @@ public class LiuyanMenuActivity extends FragmentActivity {
         btn_review = findViewById(R.id.btn_review);
         transaction = manager.beginTransaction();
         TouSuFragment fragment = new TouSuFragment();
-        // Adds a new fragment on every onCreate, including after recreation, when the manager may
-        // already restore one.
-        transaction.add(R.id.tab_content, fragment).commit();
+        // Adds the fragment only on first creation; after recreation the manager restores it.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.tab_content, fragment).commit();
+        }
 
         btn_submitLiuyan.setOnClickListener(new View.OnClickListener() {
             @Override
