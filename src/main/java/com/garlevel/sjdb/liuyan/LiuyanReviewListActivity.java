@@ -274,12 +274,14 @@ public class LiuyanReviewListActivity extends FragmentActivity implements XListV
 				// fresh.
 				if (key != null && !key.equals("")) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					startid = -1;
 					searchTask = new LoadSearchData();
 					searchTask.execute();
 					isSearch = true;
 				} else {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					startid = -1;
 					task = new LoadDataTask();
 					task.execute();
