@@ -252,9 +252,8 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 			switch (result) {
 			case 0:
 				if(dialog!=null&&true){dialog.cancel();}
-				// An empty search result in search mode clears the list. notifyDataSetChanged is
-				// not called on this path.
-				if(isSearch){list.clear(); }   
+				// An empty search result in search mode clears the list and notifies the adapter.
+				if(isSearch){list.clear(); adapter.notifyDataSetChanged(); }   
 				
 				Toast.makeText(MyApplication.getInstance(), "没有更多数据", Toast.LENGTH_SHORT).show();
 				break;
@@ -267,8 +266,9 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 				tempList = null;
 				startid = list.get(list.size()-1).getId();
 				break;
-			// On -1 the loading dialog stays open. Only codes 0 and 1 cancel it in this task.
+			// On -1 the loading dialog is cancelled as well.
 			case -1:
+				if(dialog!=null){dialog.cancel();}
 				break;
 			}
 
