@@ -175,7 +175,7 @@ public class TouSuFragment extends Fragment implements XListView.IXListViewListe
 
             switch (result) {
                 case -1:
-                    Toast.makeText(getActivity(), "无法连接服务器，网络不畅或服务器维护中", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.getInstance(), "无法连接服务器，网络不畅或服务器维护中", Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
                     if (getActivity() == null)
@@ -221,6 +221,8 @@ public class TouSuFragment extends Fragment implements XListView.IXListViewListe
     int startid;
 
     class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+        List<TouSuBean> tempList;
+
         @Override
         protected void onPreExecute() {
             listView.setEnabled(false);
@@ -273,6 +275,8 @@ public class TouSuFragment extends Fragment implements XListView.IXListViewListe
     }
 
     class LoadSearchData extends AsyncTask<Object, Integer, Integer> {
+        List<TouSuBean> tempList;
+
         @Override
         protected Integer doInBackground(Object... params) {
             String s = key_edit.getText().toString();
