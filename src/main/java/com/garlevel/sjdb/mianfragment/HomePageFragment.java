@@ -390,6 +390,10 @@ public class HomePageFragment extends Fragment implements
 		protected void onCancelled() {
 			stopLoadOrRefresh();
 			listView.setEnabled(true);
+			if (done) {
+				Magnum.isThisRequestDone = true;
+			}
+			loadComplete = true;
 		}
 	}
 
