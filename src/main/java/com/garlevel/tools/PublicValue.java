@@ -103,7 +103,7 @@ public final class PublicValue {
 	public static String SHAREBASEURL = DEBUG ? ADDRESS_gongsi : ADDRESS;
 	public static String IMGSERVER=local("192.168.66.179");
 	
-	public static String SERVERBASEURL = "http://" + ADDRESS + "/DBNewsAppService_v1.2.9/";
+	public static String SERVERBASEURL = BASEURL_SHORT + "DBNewsAppService_v1.2.9/";
 	public static String IMAGE_SERVER_PATH = "";
 	public static String IMAGE_SERVER_LOVST_PATH = local("http://app.example:8080/img");
 	public static String IMAGESERVERPATH = "http://" + IMGSERVER + "/img/M/";
@@ -213,11 +213,15 @@ public final class PublicValue {
 	 * BASEURL_SHORT keep their load-time values.
 	 */
 	public static void ToTestModle() {
-		BASEURL = "http://" +ADDRESS + "/DBNewsAppService/";
-		SERVERBASEURL = "http://" + ADDRESS + "/";
+		BASEURL = withScheme(ADDRESS) + "/DBNewsAppService/";
+		SERVERBASEURL = withScheme(ADDRESS) + "/";
 		IMAGESERVERPATH = "http://" + IMGSERVER + "/img/M/";
 		IMAGESERVERPATH_BIG = "http://" + IMGSERVER + "/img/B/";
 		MYUPLOADIMAGEPATH = "http://" + IMGSERVER + "/img/M/";
+	}
+
+	private static String withScheme(String address) {
+		return address.startsWith("http://") ? address : "http://" + address;
 	}
 	public static boolean haveNewsVision=false;
 	public static String lastVersion="";
