@@ -12,13 +12,12 @@ public class TypefaceFactory {
     private static Typeface typeface = null;
 
     /**
-     * Only the first file name ever loads; later calls return that same typeface whatever name
-     * they pass.
+     * Each file name loads once; later calls with the same name return the cached typeface.
      */
     public static Typeface getTypeface(Context context, String typeFaceFileName) {
         try {
-            // The shared field, not the map, decides whether to load, so the map holds at most one
-            // entry.
+            // The map, keyed by file name, decides whether to load.
+            Typeface typeface = typefaceMap.get(typeFaceFileName);
             if (typeface == null) {
 
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + typeFaceFileName);
