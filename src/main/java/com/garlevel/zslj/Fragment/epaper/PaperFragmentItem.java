@@ -1,6 +1,7 @@
 package com.garlevel.zslj.Fragment.epaper;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -293,21 +294,25 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 	class saveImagviewThread extends Thread {
 		@Override
 		public void run() {
-			FileUtils file = new FileUtils(getActivity());
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			FileUtils file = new FileUtils(activity);
 			String ee = MD5.md5(imgpath);
-			// This runs off the UI thread. getActivity() may return null if the fragment is
-			// detached while the download is running.
+			// This runs off the UI thread. The activity is captured once at the start, because
+			// getActivity() may return null if the fragment is detached while the download is running.
 			bitmap = file.getBitmap(ee);
 			// A bitmap already in the file cache, looked up by the MD5 of the URL, is neither
 			// saved again nor reported with a toast. Only a fresh download reaches the gallery.
 			if (bitmap == null) {
 				try {
 					bitmap = BitmapUtil.returnBitMap(imgpath);
-					FileUtils.saveImageToGallery(getActivity(), bitmap);
-					getActivity().runOnUiThread(new Runnable() {
+					FileUtils.saveImageToGallery(activity, bitmap);
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getActivity(), "图片下载完成。。。", 1)
+							Toast.makeText(activity, "图片下载完成。。。", 1)
 									.show();
 						}
 					});
@@ -336,8 +341,10 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 		protected void onPreExecute() {
 			PublicValue.insertPoint();
 			try {
-				dialog = MyDialog.createLoadingDialog(getActivity(),
-						getActivity().getString(R.string.get_paper_data));
+				if (dialog == null) {
+					dialog = MyDialog.createLoadingDialog(getActivity(),
+							getActivity().getString(R.string.get_paper_data));
+				}
 				dialog.show();
 			} catch (Exception e) {
 
