@@ -345,6 +345,10 @@ public class FunFragmentItem extends Fragment implements XListView.IXListViewLis
 	// get data
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
 
+		// Each task keeps its own result and the cursor it was started with.
+		List<NewsPub> temp = null;
+		final int requestStartid = startid;
+
 		protected void onPreExecute() {
 			listView.setEnabled(false);
 		}
@@ -353,9 +357,9 @@ public class FunFragmentItem extends Fragment implements XListView.IXListViewLis
 		protected Integer doInBackground(Object... params) {
 			try {
 				NewsServer server = new NewsServer();
-				// Runs off the UI thread and writes the shared temp field; onPostExecute reads it
-				// back, so two overlapping tasks can overwrite each other's result.
-				temp = server.getNewsList(cid, count, startid);
+				// Runs off the UI thread and writes this task's temp field; onPostExecute reads it
+				// back.
+				temp = server.getNewsList(cid, count, requestStartid);
 
 				// Result codes read by onPostExecute: -1 failure or exception, 0 empty page, 1
 				// data in temp.
@@ -387,9 +391,13 @@ public class FunFragmentItem extends Fragment implements XListView.IXListViewLis
 							3);
 					break;
 				case 1:
+					// A page requested from a cursor that is no longer current is stale.
+					if (requestStartid > 0 && requestStartid != startid) {
+						break;
+					}
 					// A non-positive cursor means this result is a first page (refresh), so cached
 					// or stale rows are dropped before the new ones are added.
-					if (startid <= 0) {
+					if (requestStartid <= 0) {
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 					}
@@ -397,15 +405,14 @@ public class FunFragmentItem extends Fragment implements XListView.IXListViewLis
 
 					adapter.notifyDataSetChanged();
 
-					// temp is shared with the background task; clearing it after copying keeps the
-					// next task's result from mixing with this one.
+					// temp belongs to this task; it is cleared after copying.
 					temp.clear();
 
 					Gson gson = new Gson();
 
 					// Only the first page is written to the per-category cache, so the cache holds
 					// at most one page as returned by the server, keyed "cate_" plus cid.
-					if (startid <= 0) {
+					if (requestStartid <= 0) {
 						String cache = gson.toJson(newsList);
 						SharedPreferencesTools.setValue(getActivity(), cate
 								+ cid, cache, "cacheData");
