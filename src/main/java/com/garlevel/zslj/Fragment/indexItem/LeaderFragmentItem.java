@@ -122,8 +122,8 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 
 	@Override
 	public void onRefresh() {
-		// Resets paging so onPostExecute treats the result as the first page; the list is cleared
-		// at once so old rows are not shown during the load.
+		// Resets paging so onPostExecute treats the result as the first page; after the first
+		// start the list is cleared at once so old rows are not shown during the load.
 		startid = -1;
 		long current = new Date().getTime();
 		// The refresh label shows the time since the previous refresh, then flushTime moves to
@@ -131,8 +131,10 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 		String flushTimeString = Tools.getTimeInterval(flushTime, current);
 		this.listView.setRefreshTime(flushTimeString);
 		this.flushTime = current;
-		newsList.clear();
-		adapter.notifyDataSetChanged();
+		if (!isFrist) {
+			newsList.clear();
+			adapter.notifyDataSetChanged();
+		}
 		task = new LoadDateTask();
 		task.execute();
 	}
@@ -169,6 +171,9 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 			// indicators.
 			if (task != null && !task.isCancelled()) {
 				task.cancel(true);
+			}
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 			}
 		} catch (Exception e) {
 			Tools.debugLog(e.getMessage());
