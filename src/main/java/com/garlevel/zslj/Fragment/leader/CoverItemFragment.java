@@ -223,10 +223,14 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
         protected void onPostExecute(Integer result) {
             switch (result) {
             case -1:
-                Toast.makeText(getActivity(), R.string.getDataFial, 0).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.getDataFial, 0).show();
+                }
                 break;
             case 0:
-                Toast.makeText(getActivity(), R.string.noMoreData, 0).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.noMoreData, 0).show();
+                }
                 break;
             case 1:
                 // Clearing happens only on the main thread here, after the new page has arrived,
