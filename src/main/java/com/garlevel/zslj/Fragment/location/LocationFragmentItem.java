@@ -294,6 +294,9 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 	}
 	
 	private class LoadDateTask extends AsyncTask<Object, Integer, Integer> {
+		private final int areaId = currentArea;
+		private final int fromId = startid;
+		private List<NewsPub> items;
 
 		@Override
 		protected void onPreExecute() {
@@ -310,9 +313,9 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 				NewsServer server = new NewsServer();
 				// Requests ten items after startid; result stays -1 on an exception or null list,
 				// 0 on an empty list and 1 when items came back.
-				tempList = server.getNewsListByAreaId(currentArea, 10, startid);
-				if (null != tempList) {
-					if (tempList.size() <= 0) {
+				items = server.getNewsListByAreaId(areaId, 10, fromId);
+				if (null != items) {
+					if (items.size() <= 0) {
 						result = 0;
 					} else {
 						result = 1;
@@ -326,6 +329,9 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (task != this) {
+				return;
+			}
 			NewsPub dataItem = new NewsPub();
 			dataItem.setNewsPubExt(new NewsPubExt());
 			dataItem.getNewsPubExt().setType(-2);
@@ -334,7 +340,7 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 				case -1:
 					// A non-positive startid marks a fresh load, so only then is the old list
 					// replaced; a failed load-more leaves the shown items untouched.
-					if (startid <= 0) {
+					if (fromId <= 0) {
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 						newsList.add(dataItem);
@@ -342,7 +348,7 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 					}
 					break;
 				case 0:
-					if (startid <= 0) {
+					if (fromId <= 0) {
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 						newsList.add(dataItem);
@@ -353,23 +359,23 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 				case 1:
 					// On a fresh load the list is rebuilt with the area-selector row first, so it
 					// stays at row 0 above the new items.
-					if (startid <= 0) {
+					if (fromId <= 0) {
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 						newsList.add(dataItem);
 						adapter.notifyDataSetChanged();
 					}
-					newsList.addAll(tempList);
+					newsList.addAll(items);
 					adapter.notifyDataSetChanged();
 					Gson gson = new Gson();
 					String dataStr = "";
 					//当请求的数据为最新数据时才进行缓存
-					if(startid<=0){
-						dataStr = gson.toJson(tempList);
-						SharedPreferencesTools.setValue(getActivity(), cate+currentArea, dataStr, "cacheData");
+					if(fromId<=0){
+						dataStr = gson.toJson(items);
+						SharedPreferencesTools.setValue(getActivity(), cate+areaId, dataStr, "cacheData");
 					}
-					tempList.clear();
-					tempList = null;
+					items.clear();
+					items = null;
 					// The last item's id becomes the cursor for the next page; after a full
 					// refresh with results this is the newest page's last item, so a later
 					// onLoadMore continues from it.
