@@ -218,8 +218,12 @@ public class VideoFragmentItem extends Fragment implements XListView.IXListViewL
     //完成了数据的刷新和加载
     private class LoadDataTask extends  AsyncTask<Object,Integer,Integer>{
 
+        //发起请求时的startid
+        int requestStartid;
+
         @Override
         protected void onPreExecute() {
+            requestStartid = startid;
             // The list stays disabled until onPostExecute re-enables it, so taps are ignored while
             // a load runs.
             listView.setEnabled(false);
@@ -254,6 +258,9 @@ public class VideoFragmentItem extends Fragment implements XListView.IXListViewL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (requestStartid != startid) {
+                return;
+            }
             try {
                 switch (result) {
                     case -1:
