@@ -17,6 +17,7 @@ import com.garlevel.tools.PublicValue;
 import com.garlevel.tools.Tools;
 
 import java.io.File;
+import java.math.BigInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,10 +73,10 @@ public class BackService extends Service {
 						}
 						//将获取到的版本号赋值
 						PublicValue.lastVersion = version;
-						// String comparison goes character by character, not by number: "1.10"
-						// sorts below "1.9". If getVersionName returned null, compareTo would
-						// throw here.
-						if(version.compareTo(getVersionName()) > 0){
+						// Dot-separated parts are compared as numbers where both are digits, so
+						// "1.10" sorts above "1.9". If getVersionName returned null, the
+						// comparison would throw here.
+						if(compareVersion(version, getVersionName()) > 0){
 							PublicValue.haveNewsVision = true; 
 							sendNotice();
 						}
@@ -136,6 +137,25 @@ public class BackService extends Service {
 		}
 		// Reached only when the package's own name is not found. Callers get null.
 		return null;
+	}
+	
+	private int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0";
+			String q = i < y.length ? y[i] : "0";
+			int c;
+			if (p.matches("\\d+") && q.matches("\\d+")) {
+				c = new BigInteger(p).compareTo(new BigInteger(q));
+			} else {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 	
 	// 发送通知
