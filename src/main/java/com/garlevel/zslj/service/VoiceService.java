@@ -44,6 +44,8 @@ public class VoiceService extends Service {
 	Notification mNotification = null;
 	//新闻ID
 	int newsID;
+	//更新播放进度的定时任务
+	ScheduledExecutorService scheduExec = null;
 	
 	@Override
 	public void onCreate() {
@@ -73,9 +75,15 @@ public class VoiceService extends Service {
 	@Override
 	public void onDestroy() {
 		if (receiver != null) {
-	        // Only the receiver is released. The player and any started schedulers are left as
-	        // they are.
+	        // The receiver, the progress scheduler and the player are all released here.
 	        this.unregisterReceiver(receiver);
+		}
+		if (scheduExec != null) {
+			scheduExec.shutdownNow();
+			scheduExec = null;
+		}
+		if (player != null) {
+			player.release();
 		}
 	}
 	public class MyReceiver extends BroadcastReceiver {  
@@ -142,6 +150,7 @@ public class VoiceService extends Service {
                                 }
                             }); 
 						} catch (Exception e) {
+							VoiceService.this.path = null;
 							e.printStackTrace();
 						}
                 	}else{
@@ -173,13 +182,15 @@ public class VoiceService extends Service {
             		}
             	}
         		//开启该线程更新播放的时间包括播放时间和音频时长
-        		EchoServer echoServer = new EchoServer();
-        		ScheduledExecutorService scheduExec = Executors
-        				.newScheduledThreadPool(1);
-        		// Every intent with a non-empty path starts a new one-thread scheduler firing
-        		// every 1000 ms. Schedulers from earlier intents keep running too.
-        		scheduExec.scheduleWithFixedDelay(echoServer, 0, 1000,
-        				TimeUnit.MILLISECONDS);
+        		// A single one-thread scheduler firing every 1000 ms is started on the first
+        		// intent with a non-empty path and reused by later intents.
+        		if (scheduExec == null) {
+        			EchoServer echoServer = new EchoServer();
+        			scheduExec = Executors
+        					.newScheduledThreadPool(1);
+        			scheduExec.scheduleWithFixedDelay(echoServer, 0, 1000,
+        					TimeUnit.MILLISECONDS);
+        		}
         	}
         	player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
             	@Override
@@ -222,19 +233,21 @@ public class VoiceService extends Service {
 	}
 	
 	private void showNotification(String state){
-		// The notification object is created once. Its ticker keeps the first title seen, even if
-		// a different track plays later.
-		if (mNotification == null) {
-			// 定义Notification的各种属性
-			mNotification = new Notification();
-			mNotification.icon = R.drawable.sjdt_img;
-			mNotification.tickerText = title ;
-		}
+		// The notification is rebuilt on each tick with the current title and progress.
 		Context context = getApplicationContext();
 		Intent intent = new Intent(context, VoiceNewsDetailActivity.class);
 		intent.putExtra("newsId", newsID);
-		PendingIntent.getActivity(context, 0,
-				intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		// 定义Notification的各种属性
+		mNotification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.sjdt_img)
+				.setTicker(title)
+				.setContentTitle(title)
+				.setContentText(state)
+				.setContentIntent(pendingIntent)
+				.build();
 		// Posted under id 0, so each tick replaces the previous notification rather than adding a
 		// new one.
 		mNotificationManager.notify(0, mNotification);
