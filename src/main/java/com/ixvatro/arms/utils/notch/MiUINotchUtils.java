@@ -63,7 +63,13 @@ public class MiUINotchUtils {
     }
 
     public static boolean isNotchScreen() {
-        return System.getProperty("ro.miui.notch", "0").equals("1");
+        try {
+            Class<?> cls = Class.forName("android.os.SystemProperties");
+            Method get = cls.getMethod("get", String.class, String.class);
+            return "1".equals(get.invoke(null, "ro.miui.notch", "0"));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static boolean isXiaomi() {
