@@ -294,6 +294,7 @@ public class AskNewsData implements Parcelable {
         dest.writeInt(this.lastAsTotal);
         dest.writeInt(this.threadsTotal);
         dest.writeInt(this.asTotal);
+        dest.writeString(this.asDateline);
     }
 
     /**
@@ -325,6 +326,7 @@ public class AskNewsData implements Parcelable {
         this.lastAsTotal = in.readInt();
         this.threadsTotal = in.readInt();
         this.asTotal = in.readInt();
+        this.asDateline = in.readString();
     }
 
     /**
