@@ -31,8 +31,8 @@ public class AskListModel extends BaseModel implements AskListContract.Model {
     }
 
     /**
-     * The cache key joins categoryId, domainId, typeId and pageToken with no separator. For
-     * example, "1"+"23" and "12"+"3" give the same key, and a null argument adds the text "null".
+     * The cache key joins categoryId, domainId, typeId, pageToken, size and title with "_"
+     * separators, and a null argument adds the text "null".
      * Only pageToken, size and title are sent to the server.
      */
     @Override
@@ -57,7 +57,7 @@ public class AskListModel extends BaseModel implements AskListContract.Model {
                     }
                 });
         return mRepositoryManager.obtainCacheService(observable, cacheMode,
-                "asklist"+categoryId+domainId+typeId+pageToken).buildCache(AskListResult.class);
+                "asklist_"+categoryId+"_"+domainId+"_"+typeId+"_"+pageToken+"_"+size+"_"+title).buildCache(AskListResult.class);
     }
 
     /**
