@@ -132,7 +132,7 @@ public class AskImageAdapter extends RecyclerView.Adapter<AskImageAdapter.ViewHo
      * position is never bound, so no add tile appears.
      */
     private boolean isShowAddItem(int position) {
-        int size = list.size() == 0 ? 0 : list.size();
+        int size = list == null ? 0 : list.size();
         return position == size;
     }
 
@@ -170,9 +170,9 @@ public class AskImageAdapter extends RecyclerView.Adapter<AskImageAdapter.ViewHo
             viewHolder.ll_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is fixed at bind time. After earlier removals it can be stale
-                    // until notifyItemRangeChanged rebinds the rows.
-                    int index = position;
+                    // The current adapter position is read at tap time, so earlier removals do
+                    // not leave it stale.
+                    int index = viewHolder.getAdapterPosition();
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
