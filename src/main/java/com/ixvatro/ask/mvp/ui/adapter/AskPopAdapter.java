@@ -44,7 +44,7 @@ public class AskPopAdapter extends RecyclerView.Adapter<AskPopAdapter.AskPopView
         final AskPopItem askPopItem = mDatas.get(position);
         holder.tvName.setText(askPopItem.getName());
         // The comparison is called on selectId, so a null item id simply counts as not selected.
-        if (selectId.equals(askPopItem.getId())) {
+        if (selectId != null && selectId.equals(askPopItem.getId())) {
             holder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
         } else {
             holder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.ask_list_item));
