@@ -97,7 +97,7 @@ public class AskListFragment extends BaseAskNewsFragment<AskListPresenter> imple
     @Override
     public void getMoreData(String pageToken) {
         if (mPresenter != null)
-            mPresenter.getAskListDataRequeset(RxCacheUtil.ONLY_NET, "", pageToken, size, "", "typeId", keyWord);
+            mPresenter.getAskListDataRequeset(RxCacheUtil.ONLY_NET, "", pageToken, size, "", "", keyWord);
     }
 
     @Override
