@@ -171,6 +171,8 @@ public class AskSelectLocalFragment extends BaseToolBarFragment<AskSelectLocalPr
             public void onCitySelected(AskAreaLeader area) {
                 // If no presenter was injected, the second list is not reloaded. The city label
                 // and the switch to the leader list still happen.
+                askSubmitInfo.setFid(-1);
+                askSubmitInfo.setGovermentStr(null);
                 if (mPresenter != null){
                     if (isProvince){
                         // In province mode the chosen entry's name is not stored in cityStr; only
