@@ -55,11 +55,14 @@ public class CommentEditPresenter extends BasePresenter<CommentEditContract.Mode
                     submitInfo(submitData);
                 }
 
-                // An upload failure does nothing, so the comment is not submitted and loading is
-                // never hidden here.
+                // An upload failure hides loading and shows the error; the comment is not
+                // submitted.
                 @Override
                 public void onFail(Throwable e) {
-
+                    if(mRootView!=null){
+                        mRootView.hideLoading();
+                        mRootView.showMessage(e == null || TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    }
                 }
 
                 // Only the single-file callback is expected from uploadFile, so the multi-file
