@@ -808,8 +808,8 @@ public class CommentEditActivity extends BaseViewActivity<CommentEditPresenter> 
         // Recognised text goes in at the cursor rather than at the end.
         int current = mEdit.getSelectionStart();
         mEdit.getText().insert(current, resultString);
-        // If the length filter trimmed the insert, this offset can point past the end of the text.
-        mEdit.setSelection(current + resultString.length());
+        // If the length filter trimmed the insert, the offset is held to the end of the text.
+        mEdit.setSelection(Math.min(current + resultString.length(), mEdit.getText().length()));
         mTv_remain.setText(mEdit.getText().toString().length() + "/" + COUNT);
     }
 
