@@ -152,10 +152,12 @@ public class MyCommentFragment extends BaseToolBarFragment<MyCommentPresenter> i
 	public void onGetCommentResult( CommentListResult result ) {
 		if ( ResultUtil.isOK( result ) ) {
 			mAdapter.setData( result.getData(),result.getPage() );
-			// Load-more is only turned off here, never turned back on; the next load-more result
-			// decides it again.
+			// Load-more is turned off or back on here, as the server reports whether more pages
+			// exist.
 			if ( !result.isMore() ) {
 				mCommentlist.setNoMoreData( true );
+			} else {
+				mCommentlist.setNoMoreData( false );
 			}
 		}
 	}
