@@ -41,8 +41,13 @@ public class HttpShowDetailDialog extends Dialog {
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping() .create(); //格式化输出
 
         JsonParser jp = new JsonParser();
-        JsonElement je = jp.parse(detail);
-        String prettyJsonString = gson.toJson(je);
+        String prettyJsonString;
+        try {
+            JsonElement je = jp.parse(detail);
+            prettyJsonString = gson.toJson(je);
+        } catch (RuntimeException e) {
+            prettyJsonString = detail;
+        }
 
         TextView tv_detial = ((TextView) findViewById(R.id.tv_detail));
         ImageView back = ((ImageView) findViewById(R.id.back_icon));
