@@ -100,6 +100,10 @@ public class DownloadManager {
                 BufferedSink sink = null;
                 try {
                     Response response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     is = response.body().byteStream();
                     File file;
                     // An empty path means appComponent.cacheFile() plus "download/", which is
@@ -118,8 +122,7 @@ public class DownloadManager {
                     Source mSource = Okio.source(is);
                     source = Okio.buffer(mSource);
 
-                    // Copies the whole body; on an HTTP error status the error body is written to
-                    // the file as well.
+                    // Copies the whole body; an HTTP error status never reaches this point.
                     sink.writeAll(source);
                     if (callBack != null) {
                         // onSuccess runs on the background thread, so callers must switch threads
