@@ -73,6 +73,17 @@ public class ProgressManager {
         listeners.add(listener);
     }
 
+    public void removeResponseListener(String url, ProgressListener listener) {
+        List<ProgressListener> listeners = responseListeners.get(url);
+        if (listeners == null) {
+            return;
+        }
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            responseListeners.remove(url, listeners);
+        }
+    }
+
     private static class ProgressResponseBody extends ResponseBody {
         private final ResponseBody delegate;
         private final List<ProgressListener> listeners;
