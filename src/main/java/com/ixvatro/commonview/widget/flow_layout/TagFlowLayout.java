@@ -121,7 +121,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 }
             });
         }
-        mSelectedView.addAll(preChecked);
+        for (Integer pos : preChecked) {
+            if (pos >= 0 && pos < adapter.getCount()) {
+                mSelectedView.add(pos);
+            }
+        }
     }
 
     private void setChildChecked(int position, View view) {
