@@ -1,6 +1,8 @@
 package com.ixvatro.commonview.widget.pdweb;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,7 +20,7 @@ import com.tencent.smtt.sdk.WebView;
 
 /**
  * Shows a page's loading progress, plays its videos full screen (in landscape, over the
- * activity), lets it pick files (PDWebFileChooserUtil) and grants it the location.
+ * activity), lets it pick files (PDWebFileChooserUtil) and gives it the location if the user allows.
  */
 public class PDWebChromeClient extends WebChromeClient {
 
@@ -109,8 +111,22 @@ public class PDWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+        new AlertDialog.Builder(mActivity)
+                .setMessage("是否允许 " + origin + " 获取您的位置?")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
     }
 }
