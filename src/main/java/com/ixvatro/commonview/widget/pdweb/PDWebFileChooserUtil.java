@@ -1,6 +1,7 @@
 package com.ixvatro.commonview.widget.pdweb;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -119,26 +120,33 @@ public class PDWebFileChooserUtil {
         // touching the callback.
         if (requestCode == CHOOSE_SYSTEM_FILE && mFilePathCallback != null) {
             if (Activity.RESULT_OK == resultCode) {
-                if(data != null){
-                    Uri uri = data.getData();
-                    if (null != uri && null != mFilePathCallback) {
-                        Uri[] tmp = {uri};
-                        mFilePathCallback.onReceiveValue(tmp);
+                ClipData clip = data != null ? data.getClipData() : null;
+                Uri uri = data != null ? data.getData() : null;
+                if(clip != null && clip.getItemCount() > 0){
+                    Uri[] tmp = new Uri[clip.getItemCount()];
+                    for(int i = 0; i < tmp.length; i++){
+                        tmp[i] = clip.getItemAt(i).getUri();
                     }
+                    mFilePathCallback.onReceiveValue(tmp);
+                }else if (null != uri) {
+                    Uri[] tmp = {uri};
+                    mFilePathCallback.onReceiveValue(tmp);
                 }else{
-                    // no data returned: the result came from a camera app writing to the prepared output file
+                    // no URI returned: the result came from a camera app writing to the prepared output file
+                    Uri result = null;
                     if(!TextUtils.isEmpty(imageOutFilePath)){
                         File imageFile = new File(imageOutFilePath);
                         if(imageFile.exists()){
-                            mFilePathCallback.onReceiveValue(new Uri[]{FilePermissionUtils.getUriForFile(BaseApplication.getContext(),imageFile)});
+                            result = FilePermissionUtils.getUriForFile(BaseApplication.getContext(),imageFile);
                         }
                     }
-                    if(!TextUtils.isEmpty(videoOutFilePath)){
+                    if(result == null && !TextUtils.isEmpty(videoOutFilePath)){
                         File videoFile = new File(videoOutFilePath);
                         if(videoFile.exists()){
-                            mFilePathCallback.onReceiveValue(new Uri[]{FilePermissionUtils.getUriForFile(BaseApplication.getContext(),videoFile)});
+                            result = FilePermissionUtils.getUriForFile(BaseApplication.getContext(),videoFile);
                         }
                     }
+                    mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
                 }
             } else {
                 // Passing null on cancel releases the web page's pending chooser so it can open
