@@ -137,7 +137,7 @@ public class PDWebView extends FrameLayout {
         webSetting.setAppCachePath(cacheDirectoryPath); // 设置应用缓存的路径
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
