@@ -104,7 +104,7 @@ public class SchemeRouter {
             return true;
         }else {
             try {
-                Intent intent = Intent.getIntentOld(url);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
