@@ -398,13 +398,11 @@ public class AudioDetailActivity extends BaseDetailActivity<BaseDetailPresenter>
         if (articleDetailData == null) {
             return;
         }
-        // The dialog is created only once, so its share params and articleId stay those of the
-        // track current at first open, even after the track changes.
+        // The dialog is created only once, but its share params and articleId are refreshed on
+        // every open so they follow the track now current.
         if (dialog == null) {
             dialog = new DetailMoreDialog(mContext);
             dialog.setFrom("NewsDetailActivity");
-            dialog.setParams(DetailUtil.articleDataToShare(articleDetailData));
-            dialog.setType(6, articleId);
             dialog.setOnDetailDialogListener(new DetailMoreDialog.OnDetailDialogListener() {
                 @Override
                 public void onShareClick() {
@@ -437,6 +435,8 @@ public class AudioDetailActivity extends BaseDetailActivity<BaseDetailPresenter>
                 }
             });
         }
+        dialog.setParams(DetailUtil.articleDataToShare(articleDetailData));
+        dialog.setType(6, articleId);
         dialog.show();
     }
 
@@ -600,11 +600,13 @@ public class AudioDetailActivity extends BaseDetailActivity<BaseDetailPresenter>
 
     /**
      * Fired when a like happens on another screen. The praised state is re-read from PraiseHelper
-     * rather than from the event payload. This assumes a track is already bound, since
-     * articleDetailData is not null-checked.
+     * rather than from the event payload. The event is ignored while no track is bound.
      */
     @Subscriber(tag = "TAG_DETAIL_CLICK_LIKE")
     public void updateLike(Object object) {
+        if (articleDetailData == null) {
+            return;
+        }
         isPraised = PraiseHelper.isPraised(articleDetailData.getArticleId(),
                 articleDetailData.getSysCode(), "");
         setPraiseIcon(isPraised);
