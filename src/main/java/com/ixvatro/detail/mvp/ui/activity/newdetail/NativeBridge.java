@@ -101,6 +101,9 @@ public class NativeBridge implements INativeBridge {
                     int position = jsonObject.optInt("position");
 
                     JSONArray jsonArray = jsonObject.optJSONArray("urls");
+                    if (jsonArray == null) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         list.add(jsonArray.getString(i));
