@@ -913,14 +913,14 @@ public class NewsDetailActivity extends BaseDetailActivity<BaseDetailPresenter> 
         if ("video".equals(type) || hasVideo) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            LocalBroadcastManager.getInstance(this).registerReceiver(netBroadcastReceiver, intentFilter);
+            registerReceiver(netBroadcastReceiver, intentFilter);
             hasRegisterVideoNet = true;
         }
     }
 
     private void unregistVideoNet() {
         if (netBroadcastReceiver != null && hasRegisterVideoNet) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(netBroadcastReceiver);
+            unregisterReceiver(netBroadcastReceiver);
             hasRegisterVideoNet = false;
         }
     }
