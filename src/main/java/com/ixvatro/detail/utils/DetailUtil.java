@@ -45,9 +45,9 @@ public class DetailUtil {
 
         }
         if ("audio".equals(articleDetailData.getType())) {
-            if (CheckUtils.isNoEmptyList(articleDetailData.getMedias())) {
-                // Checks only that the media list is non-empty; the first media must also have at
-                // least one resource or get(0) throws.
+            if (CheckUtils.isNoEmptyList(articleDetailData.getMedias())
+                    && CheckUtils.isNoEmptyList(articleDetailData.getMedias().get(0).getResources())) {
+                // The music URL is taken only when the first media has at least one resource.
                 builder.setMusicUrl(articleDetailData.getMedias().get(0).getResources().get(0).getUrl());
             }
         } else if ("video".equals(articleDetailData.getType())) {
