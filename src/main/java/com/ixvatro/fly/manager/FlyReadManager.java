@@ -75,8 +75,8 @@ public class FlyReadManager {
             }
         });
         if (list != null && list.size() > MAX) {
-            list.subList(0, RETURN_COUNT);
-            DataSupport.deleteAll(FlyReadData.class);
+            list = list.subList(0, RETURN_COUNT);
+            DataSupport.deleteAll(FlyReadData.class, "categoryId = ?", categoryId);
             DataSupport.saveAll(list);
         }
         // For example, 150 rows come back as the newest 100.
