@@ -157,9 +157,8 @@ public class BaseTypeFlyNewsViewHolder extends BaseTypeFlyViewHolder<NewsData> {
                 break;
         }
         if(hasOrg){
-            // The org block takes room, so two lines are dropped. A 7-line title with an org gives
-            // -2, which is a negative max line count.
-            descLine=descLine-2;
+            // The org block takes room, so two lines are dropped, but never below zero.
+            descLine=Math.max(descLine-2, 0);
         }
         Log.i("ynrbsssss", "getDescMaxLines titleLines="+titleLines+" descLine="+descLine+" title="+data.getListTitle()+"  desc="+data.getSummary());
         return descLine;
@@ -167,8 +166,8 @@ public class BaseTypeFlyNewsViewHolder extends BaseTypeFlyViewHolder<NewsData> {
     private void handleOrgInfo(Context context, GovInfo orgInfo) {
         if (orgInfo != null) {
             mOrgLay.setVisibility(View.VISIBLE);
-            // Subscription state is read once at bind time; the click listener below captures this
-            // value, not the live state.
+            // Subscription state is read once at bind time; the click listener below reads the
+            // button's live selected state instead.
             boolean isSub = isSub(context, orgInfo.getId());
             mItemGovInfoName.setText(orgInfo.getName());
             ImageUtils.loadImage(context,mItemGovInfoLogo,orgInfo.getLogo(), com.ixvatro.news.R.drawable.default_gov,false);
@@ -185,7 +184,7 @@ public class BaseTypeFlyNewsViewHolder extends BaseTypeFlyViewHolder<NewsData> {
                     if(isLogin){
                         // Only the unsubscribed state triggers a subscribe call. An already
                         // subscribed tap opens the org list instead of unsubscribing.
-                        if (!isSub) {
+                        if (!mItemGovInfoSub.isSelected()) {
                             // The button is disabled while the request runs, to block repeat taps,
                             // and is re-enabled in both callbacks.
                             mItemGovInfoSub.setEnabled(false);
