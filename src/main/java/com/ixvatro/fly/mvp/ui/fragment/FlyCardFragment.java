@@ -413,8 +413,9 @@ public class FlyCardFragment extends BaseViewFragment {
             int webNum = currentNewsData.getLikes();
             // The router returns locally cached praise data; the larger of the cached and server
             // like counts is shown so a local like is not lost to an older server count.
-            int cacheNum = (int) RouterDataManager.doDetailMethod(mContext, "getPraiseNum", params);
-            Object sf = (boolean) RouterDataManager.doDetailMethod(mContext, "isPraise", params);
+            Object cacheObj = RouterDataManager.doDetailMethod(mContext, "getPraiseNum", params);
+            int cacheNum = cacheObj != null ? (int) cacheObj : 0;
+            Object sf = RouterDataManager.doDetailMethod(mContext, "isPraise", params);
             boolean isSupport = false;
             if (sf != null) {
                 isSupport = (boolean) sf;
