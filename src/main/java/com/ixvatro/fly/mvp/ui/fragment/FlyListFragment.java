@@ -51,8 +51,8 @@ public class FlyListFragment extends BaseToolBarFragment<FlyListPresenter> imple
     private boolean canLoadMore = true;
 
     /**
-     * Guards against repeat load-more calls while one is in flight; only reset when a load-more
-     * result arrives, so a null result leaves it set.
+     * Guards against repeat load-more calls while one is in flight; reset when a load-more
+     * result arrives, including a null result, or the request fails.
      */
     private boolean isLoading;
     /**
@@ -202,13 +202,17 @@ public class FlyListFragment extends BaseToolBarFragment<FlyListPresenter> imple
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        // The presenter reports a failed request here; a failed load-more clears isLoading too.
+        isLoading = false;
     }
 
     @Override
     public void returnNewsListData(NewsResult newsResult, boolean isLoadMore) {
-        // An empty result returns early without clearing isLoading, so load-more stays blocked.
+        // An empty result returns early; an empty load-more result still clears isLoading.
         if (newsResult == null || newsResult.getData() == null) {
+            if (isLoadMore) {
+                isLoading = false;
+            }
             return;
         }
         canLoadMore = !TextUtils.isEmpty(newsResult.getPage().getNext());
