@@ -342,6 +342,9 @@ public class GovOrgDetailActivity extends BaseToolBarActivity<GovOrgDetailPresen
      */
     private void shareGov() {
         // Reads govData directly, so sharing depends on the detail result having loaded.
+        if (govData == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(GovOrgDetailActivity.this);
         ShareParams shareParams = new ShareParams.Builder()
                 .setTitle(govData.getName())
