@@ -165,7 +165,19 @@ public class GovInfoAllListFragment extends BaseToolBarFragment<GovInfoAllListPr
                     simpleRecyclerView.loadMoreAnimateComplete();
                     adapter.addData(records);
                 }
+            } else {
+                completeAnimate();
             }
+        } else {
+            completeAnimate();
+        }
+    }
+
+    private void completeAnimate() {
+        if (!isMore) {
+            simpleRecyclerView.refreshAnimateComplete();
+        } else {
+            simpleRecyclerView.loadMoreAnimateComplete();
         }
     }
 
