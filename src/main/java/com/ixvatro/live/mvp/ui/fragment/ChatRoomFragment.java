@@ -260,6 +260,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
                     @Override
                     public void onError(int errorCode) {
                         mSimpleRecyclerView.loadMoreAnimateComplete();
+                        startDelayPolling();
                     }
                 });
     }
