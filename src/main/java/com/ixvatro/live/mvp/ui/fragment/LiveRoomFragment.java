@@ -173,6 +173,8 @@ public class LiveRoomFragment extends BasePolingFragment implements SimpleRecycl
                     @Override
                     public void onError(int errorCode) {
                         mSimpleRecyclerView.refreshAnimateComplete();
+                        startDelayPolling();
+                        pdEmptyView.setErrorMode();
                     }
                 });
     }
