@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -78,9 +79,15 @@ public class PushIntentService extends GTIntentService {
     private void sendMessage(Context context,String data,GTTransmitMessage msg) {
 
 
-        // fromJson throws on malformed JSON; nothing here catches it.
+        // fromJson throws on malformed JSON; such payloads are logged and dropped.
         if(!TextUtils.isEmpty(data)){
-            PushData pushData = new Gson().fromJson(data,PushData.class);
+            PushData pushData;
+            try {
+                pushData = new Gson().fromJson(data,PushData.class);
+            } catch (JsonParseException e) {
+                MLog.i(TAG,"sendMessage -> payload is not valid JSON");
+                return;
+            }
             if(pushData != null){
                 if(msg != null){
                     /**
