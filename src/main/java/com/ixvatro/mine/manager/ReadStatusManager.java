@@ -16,7 +16,7 @@ public class ReadStatusManager {
         readStatusData.setSysCode(sysCode);
         readStatusData.setTitle(title);
         readStatusData.setPaperName(paperName);
-        readStatusData.setBelongCategoryId(belongCategoryId);
+        readStatusData.setBelongCategoryId(CheckUtils.isEmptyStr(belongCategoryId) ? "news" : belongCategoryId);
         readStatusData.save();
     }
 
