@@ -174,7 +174,7 @@ public class UpdateService extends IntentService {
                 }
                 downloadCount += numread;
                 fos.write(buf, 0, numread);
-                current = downloadCount * 100 / totalSize;
+                current = totalSize > 0 ? downloadCount * 100 / totalSize : lastCurrent;
                 if (current != lastCurrent) {
                     lastCurrent = current;
                     message = handler.obtainMessage();
@@ -184,7 +184,7 @@ public class UpdateService extends IntentService {
                 }
             } while (true);
 
-            if (downloadCount == totalSize) {
+            if (downloadCount == totalSize || (totalSize < 0 && isStart && downloadCount > 0)) {
                 message = handler.obtainMessage();
                 message.what = DOWN_OK;
                 handler.sendMessage(message);
