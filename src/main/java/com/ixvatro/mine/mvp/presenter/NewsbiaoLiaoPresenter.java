@@ -63,7 +63,7 @@ public class NewsbiaoLiaoPresenter extends BasePresenter<NewsbiaoLiaoContract.Mo
                             }
                         }
                         data.setMedias(buffer.toString());
-                        submit(data);
+                        if (null != mRootView) submit(data);
                     } else {
                         if (null != mRootView) mRootView.onSubmitImageFailed();
                     }
@@ -78,7 +78,7 @@ public class NewsbiaoLiaoPresenter extends BasePresenter<NewsbiaoLiaoContract.Mo
                 public void onFail(Throwable throwable) {
                     // Unlike a null result, a thrown upload failure still submits the form,
                     // without media.
-                    submit(data);
+                    if (null != mRootView) submit(data);
                 }
             });
         } else {
