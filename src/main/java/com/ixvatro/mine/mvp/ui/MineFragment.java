@@ -465,12 +465,10 @@ public class MineFragment extends BaseViewFragment implements View.OnClickListen
             if(currentDouble<10000){
                 currentJIfenStr=currentJIfen;
             }else{
-                double temp = currentDouble / 10000;
-
                 // Rounds down, never up, to one decimal place: 12,345 / 10000 = 1.2345, shown as
-                // "1.2w"; 19,999 shown as "1.9w", not "2.0w". Building BigDecimal from the double
-                // keeps its binary error, so a value such as 1.3 may floor to 1.2.
-                double gScore = new BigDecimal(temp).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
+                // "1.2w"; 19,999 shown as "1.9w", not "2.0w". The BigDecimal is built from the
+                // score's decimal form and scaled exactly, so 12,000 floors to 1.2, not 1.1.
+                double gScore = BigDecimal.valueOf(currentDouble).movePointLeft(4).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
                 currentJIfenStr=gScore+"w";
             }
         } catch (Exception e) {
