@@ -26,9 +26,11 @@ public class MineActivity extends BaseViewActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        // Adds a new fragment on every initView call, so a recreated activity gets another
-        // fragment on top of any the fragment manager restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.root, new MineFragment()).commit();
+        // Adds the fragment only on first creation; a recreated activity keeps the one
+        // the fragment manager restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new MineFragment()).commit();
+        }
     }
 
     @Override
