@@ -93,7 +93,7 @@ public class MusicProvider implements MusicRouterProvider {
 
     void destoryRecyclerView(Context context, HashMap<String, Object> params) {
         // A tag that was never registered passes null to removal.
-        OnPlayerEventListener onPlayEventListener = listenerHashMap.get(params.get("tag")+"");
+        OnPlayerEventListener onPlayEventListener = listenerHashMap.remove(params.get("tag")+"");
         PDMusicManager.removeOnPlayerEventListener(onPlayEventListener);
     }
 
