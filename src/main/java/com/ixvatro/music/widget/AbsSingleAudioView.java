@@ -120,9 +120,9 @@ public abstract class AbsSingleAudioView extends FrameLayout implements OnPlayer
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     isDraggingProgress = false;
-                    // Seeking only applies to a loaded track. When nothing is playing or paused,
-                    // the subclass decides what happens, and by default the bar resets to 0.
-                    if (PDMusicManager.isPlaying() || PDMusicManager.isPausing()) {
+                    // Seeking only applies when this view's track is loaded. Otherwise the
+                    // subclass decides what happens, and by default the bar resets to 0.
+                    if ((PDMusicManager.isPlaying() || PDMusicManager.isPausing()) && isCurrentTrack()) {
                         int progress = seekBar.getProgress();
                         PDMusicManager.seekTo(progress);
                     } else {
@@ -135,9 +135,9 @@ public abstract class AbsSingleAudioView extends FrameLayout implements OnPlayer
             findBackBtn().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PDMusicManager.isPlaying() || PDMusicManager.isPausing()) {
+                    if ((PDMusicManager.isPlaying() || PDMusicManager.isPausing()) && isCurrentTrack()) {
                         // Both jump buttons move 10000 in the manager's position units, and only
-                        // while playing or paused.
+                        // while this view's track is playing or paused.
                         PDMusicManager.back(10000);
                     }
                 }
@@ -147,7 +147,7 @@ public abstract class AbsSingleAudioView extends FrameLayout implements OnPlayer
             findForwardBtn().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PDMusicManager.isPlaying() || PDMusicManager.isPausing()) {
+                    if ((PDMusicManager.isPlaying() || PDMusicManager.isPausing()) && isCurrentTrack()) {
                         PDMusicManager.forward(10000);
                     }
                 }
@@ -295,8 +295,21 @@ public abstract class AbsSingleAudioView extends FrameLayout implements OnPlayer
         seekBar.setProgress(0);
     }
 
+    private boolean isCurrentTrack() {
+        return mMusic != null && PDMusicManager.getMusicId().equals(mMusic.getId());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isCurrentTrack() && !PDMusicManager.isAddListener(AbsSingleAudioView.this)) {
+            PDMusicManager.addOnPlayerEventListener(AbsSingleAudioView.this);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
+        PDMusicManager.removeOnPlayerEventListener(AbsSingleAudioView.this);
         super.onDetachedFromWindow();
     }
 
