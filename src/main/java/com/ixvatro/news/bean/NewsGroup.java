@@ -57,10 +57,11 @@ public class NewsGroup implements Parcelable {
     }
 
     /**
-     * Fields are read in exactly the order writeToParcel writes them: head, list, categoryInfo,
+     * Fields are read in exactly the order writeToParcel writes them: top, head, list, categoryInfo,
      * count, requestId. Reordering either side alone shifts every later read onto the wrong field.
      */
     protected NewsGroup(Parcel in) {
+        this.top = in.createTypedArrayList(NewsData.CREATOR);
         this.head = in.createTypedArrayList(NewsData.CREATOR);
         this.list = in.createTypedArrayList(NewsData.CREATOR);
         this.categoryInfo = in.readParcelable(CategoryInfo.class.getClassLoader());
@@ -83,6 +84,7 @@ public class NewsGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(this.top);
         dest.writeTypedList(this.head);
         dest.writeTypedList(this.list);
         dest.writeParcelable(this.categoryInfo, flags);
