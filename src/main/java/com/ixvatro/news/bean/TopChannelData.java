@@ -244,7 +244,7 @@ public class TopChannelData extends DataSupport implements Serializable, Compara
     @Override
     public int hashCode() {
         try {
-            return Integer.parseInt(categoryId);
+            return channelId.hashCode();
         } catch (Exception ex) {
         }
         return super.hashCode();
