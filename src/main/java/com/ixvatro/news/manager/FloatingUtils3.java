@@ -92,7 +92,7 @@ public class FloatingUtils3 {
                                     }
                                 }
                             }
-                            if(showCallBack != null){
+                            if(showCallBack != null && floatingData != null){
                                 showCallBack.show(floatingData.getCategoryIds());
                             }
                         }
