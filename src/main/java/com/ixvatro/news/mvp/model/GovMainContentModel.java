@@ -41,7 +41,8 @@ public class GovMainContentModel extends BaseModel implements GovMainContentCont
         Observable<GovNewsListResult> ob = mRepositoryManager.obtainRetrofitService(NewsApiService.class)
                 .getGovHeaderList(userId, categoryId, authenticationMode);
         Observable<GovNewsListResult> listObservable = mRepositoryManager
-                .obtainCacheService(ob, RxCacheUtil.NET_CACHE, "getGovHeaderList")
+                .obtainCacheService(ob, RxCacheUtil.NET_CACHE,
+                        "getGovHeaderList_" + userId + "_" + categoryId + "_" + authenticationMode)
                 .buildCache(GovNewsListResult.class);
         return listObservable;
     }
