@@ -23,8 +23,8 @@ public class ReCommendModel extends BaseModel implements ReCommendContract.Model
     @Override
     public Observable<NewsResult> getReCommendNews(String articleId, ReCommendRequestBody body, int cacheMode, String pageToken, String size) {
         Observable<NewsResult> observable = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getReCommendNews(articleId, body, pageToken, size);
-        // The fixed key "recommends" ignores articleId, body and pageToken, so all recommendation
-        // requests share one cache entry.
-        return mRepositoryManager.obtainCacheService(observable, cacheMode, "recommends").buildCache(NewsResult.class);
+        // The key combines articleId, pageToken and size, so each article and page has its own
+        // cache entry.
+        return mRepositoryManager.obtainCacheService(observable, cacheMode, "recommends_" + articleId + "_" + pageToken + "_" + size).buildCache(NewsResult.class);
     }
 }
