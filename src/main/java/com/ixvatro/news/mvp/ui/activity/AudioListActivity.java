@@ -28,6 +28,7 @@ public class AudioListActivity extends BaseToolBarActivity{
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) return;
         // The fragment gets the activity's intent extras unchanged as its arguments, so callers
         // pass list parameters through the route.
         AudioListFragment fragment = new AudioListFragment();
