@@ -47,10 +47,12 @@ public class AudioSubjectActivity extends BaseToolBarActivity{
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // Extras from the launching intent become the fragment's arguments as they are.
+        // A recreated activity keeps the fragment restored by the fragment manager.
+        if (savedInstanceState != null) {
+            return;
+        }
         AudioSubjectFragment fragment = new AudioSubjectFragment();
         fragment.setArguments(getIntent().getExtras());
-        // A recreated activity runs initView again and adds a second fragment on top of any
-        // restored one.
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.content,fragment)
