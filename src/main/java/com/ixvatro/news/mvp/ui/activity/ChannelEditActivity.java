@@ -436,6 +436,7 @@ public class ChannelEditActivity extends BaseToolBarActivity {
                     });
                 }
                 if (editable) {
+                    holder.itemView.setOnLongClickListener(null);
                     // "FIX" and "ALWAYS_TOP" channels cannot be removed, so they get no delete
                     // icon and no click.
                     if ("FIX".equals(channel.getPosition()) || "ALWAYS_TOP".equals(channel.getPosition())) {
