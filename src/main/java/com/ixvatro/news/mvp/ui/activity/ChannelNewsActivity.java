@@ -64,6 +64,11 @@ public class ChannelNewsActivity extends BaseToolBarActivity {
 
         delegate.setTitleText(categoryName);
 
+        if (savedInstanceState != null) {
+            // The fragment manager restores the previously added fragment.
+            return;
+        }
+
         // A non-empty url wins only when there are no child categories; with children the url is
         // ignored.
         if (!isChildren) {
