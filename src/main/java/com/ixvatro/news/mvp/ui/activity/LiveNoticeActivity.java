@@ -34,6 +34,9 @@ public class LiveNoticeActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+            return;
+        }
         LiveFragment liveFragment = new LiveFragment();
         Bundle bundle = new Bundle();
         // Tells the shared live fragment to run as the notice list instead of its default live
