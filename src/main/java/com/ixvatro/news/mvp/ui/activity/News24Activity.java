@@ -34,6 +34,9 @@ public class News24Activity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         News24Fragment news24Fragment = new News24Fragment();
         // May be null when the intent has no extras; the fragment then gets no arguments.
         Bundle arguments = getIntent().getExtras();
