@@ -59,7 +59,9 @@ public class SecondListActivity extends BaseToolBarActivity {
             bundle.putString(ReadStatusCommon.KEY_BELONG, ReadStatusCommon.NEWS_CARD);
         }
         newsListFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.channelcontainer, newsListFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.channelcontainer, newsListFragment).commitAllowingStateLoss();
+        }
         delegate.setTitleText(cardName);
 
         HashMap<String, Object> params = new HashMap<String, Object>();
