@@ -354,8 +354,8 @@ public class TopicDetailActivity extends BaseSwipeBackActivity<TopicDetailPresen
             headTitle.setVisibility(View.VISIBLE);
             TopicDetailData data = result.getData();
             topicDetailData = data;
-            viewType = data.getViewType();
             if (data != null) {
+                viewType = data.getViewType();
                 if (data.isShowTitle()) {
                     // For the big-image style, the detail title always overrides the list title.
                     if (!TextUtils.isEmpty(viewType) && "bigimage".equals(viewType) && data.getTitle() != null) {//单图大图强制使用详情页面的title
@@ -420,7 +420,9 @@ public class TopicDetailActivity extends BaseSwipeBackActivity<TopicDetailPresen
             params.put("title", headTitle.getText().toString());
             RouterDataManager.doMineMethod(mContext, "saveHistory", params);
             //上报点击阅读
-            FZAnalyticsUtil.getInstance().eventArticleClick(topicDetailData.getCategoryName(),articleId);
+            if (topicDetailData != null) {
+                FZAnalyticsUtil.getInstance().eventArticleClick(topicDetailData.getCategoryName(),articleId);
+            }
             //延迟上报浏览
             MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
@@ -517,7 +519,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity<TopicDetailPresen
     private void showTop() {
         // showTop 2 with media means a video header. Only the first media item and its first
         // resource are used.
-        if (topicDetailData.getShowTop() == 2 && topicDetailData.getMedias() != null) {
+        if (topicDetailData.getShowTop() == 2 && CheckUtils.isNoEmptyList(topicDetailData.getMedias())) {
             //视频头部，播放
             Media media = topicDetailData.getMedias().get(0);
             mMediaContent.removeAllViews();
