@@ -252,7 +252,7 @@ public class NewsListHelper extends BaseNewsListHelper {
                 return TYPE_SUBJECT_IMAGE_NO_LINK;
             } else if ("bigimage".equals(viewType) && "subject".equals(type)) {
 
-                return TYPE_COMMON;
+                return TYPE_SUBJECT_BIG_IMAGE;
             } else if ("listbigimage".equals(viewType) && "card".equals(type)) {
                 // A card with no articles is shown as plain news rather than an empty card.
                 if (CheckUtils.isEmptyList(mNewData.getCardArticleList())) {
