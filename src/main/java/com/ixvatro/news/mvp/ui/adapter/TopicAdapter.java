@@ -134,14 +134,15 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
     }
 
     public void setTopicData(TopicDetailData topicData) {
-        // A null argument keeps the previous topicData, but the reads below still use the argument
-        // itself.
+        // A null argument keeps the previous topicData, and the reads below use the kept one.
         if (topicData != null) {
             this.topicData = topicData;
+        } else {
+            topicData = this.topicData;
         }
         blockHashMap.clear();
         ArrayList<NewsData> newsDataArrayList = new ArrayList<>();
-        if (topicData.getBlocks() != null) {
+        if (topicData != null && topicData.getBlocks() != null) {
             int size = topicData.getBlocks().size();
             // blockType "1" means a single untitled block: only the first block is shown, with no
             // title row and no "more" row.
@@ -205,10 +206,10 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
     }
 
     public void appendListData(TopicMoreResult data) {
-        if (data != null && data.getData() != null) {
+        if (data != null && CheckUtils.isNoEmptyList(data.getData())) {
             List<NewsData> newsList=data.getData();
             // The block is identified by the first returned item's category id. An empty data list
-            // would throw here.
+            // is not handled here.
             String blockId = newsList.get(0).getCategoryId();
             TopicBlock topicBlock = blockHashMap.get(blockId);
             if (topicBlock != null) {
