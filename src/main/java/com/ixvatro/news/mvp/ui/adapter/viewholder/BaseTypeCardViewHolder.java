@@ -274,11 +274,12 @@ public class BaseTypeCardViewHolder extends BaseViewHolder<NewsData> {
             // INVISIBLE rather than GONE keeps the space of the "more" link in the title layout;
             // the footer takes over as the entry point.
             mMore.setVisibility(View.INVISIBLE);
-            // The footer is only switched on here and nothing in setView switches it off, so once
-            // a reused holder has shown an ask card, later cards bound to it also keep a footer.
+            // The footer is switched on here and off for other cards, so a reused holder only
+            // shows it for ask cards.
             adapter.setShowFooter(true);
         } else {
             mMore.setVisibility(View.VISIBLE);
+            adapter.setShowFooter(false);
         }
 
         mTitleLayout.setOnClickListener(new View.OnClickListener() {
