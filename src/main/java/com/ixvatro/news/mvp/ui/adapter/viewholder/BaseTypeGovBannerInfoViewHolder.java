@@ -213,8 +213,8 @@ public class BaseTypeGovBannerInfoViewHolder extends BaseViewHolder<NewsData> {
                 }
                 ((ImageViewHolder)holder).titleName.setText(info.getName());
                 ((ImageViewHolder)holder).mDesc.setText(info.getIntroduction());
-                // The subscription state is read once per bind and captured. A tap after a
-                // successful subscribe still sees the old value until the item binds again.
+                // The subscription state is read once per bind to draw the button. A tap reads
+                // the button's selected state, which follows later changes.
                 final boolean isSub = isSub(context, info.getId());
                 if(isSub){
                     setSubView(context, ((ImageViewHolder)holder).btnSub, true);
@@ -225,7 +225,7 @@ public class BaseTypeGovBannerInfoViewHolder extends BaseViewHolder<NewsData> {
                     @Override
                     public void onNoDoubleClick(View v) {
                         if (isLogin(context)) {
-                            if(!isSub){
+                            if(!((ImageViewHolder)holder).btnSub.isSelected()){
                                 subOrNot(context, info.getId() , new RouterDataCallBack() {
                                     @Override
                                     public void onSuccess(Object val) {
