@@ -231,14 +231,22 @@ public class BaseTypeGovInfoViewHolder extends BaseViewHolder<NewsData> {
             // With no open id the request still goes out, carrying an empty id.
             openId = "";
         }
+        final Object item = position < adapter.getData().size() ? adapter.getData().get(position) : null;
         Api.getDefault(NewsApiService.class).getUnsubscribedGovList(openId)
                 .compose(RxSchedulers.io_Main())
                 .subscribe(new RxObserver<GovSingleResult>() {
                     @Override
                     public void onNext(GovSingleResult govSingleResult) {
-                        // The list may have shrunk since binding, so position is checked against
-                        // the current size before each change.
-                        int size = adapter.getData().size();
+                        // The list may have changed since binding, so the row's current position
+                        // is looked up before each change, by identity: NewsData.equals matches
+                        // rows by id, and rows made here have none.
+                        int current = -1;
+                        for (int i = 0; item != null && i < adapter.getData().size(); i++) {
+                            if (adapter.getData().get(i) == item) {
+                                current = i;
+                                break;
+                            }
+                        }
                         if (GovResultUtils.isOk(govSingleResult)) {
                             // Assumes the payload is an ArrayList; another List type would throw
                             // here.
@@ -247,24 +255,21 @@ public class BaseTypeGovInfoViewHolder extends BaseViewHolder<NewsData> {
                                 NewsData data = new NewsData();
                                 data.setOfficeList(temp);
                                 data.setType("TYPE_GOV_SINGLE");
-                                if (size > position) {
+                                if (current >= 0) {
                                     // The row is replaced with the fetched unsubscribed accounts
                                     // under type "TYPE_GOV_SINGLE", and only the first of them is
                                     // displayed.
-                                    adapter.setData(position, data);
+                                    adapter.setData(current, data);
                                 }
                             } else {
-                                if (size > position) {
+                                if (current >= 0) {
                                     // No unsubscribed accounts remain, so the row is dropped.
-                                    adapter.remove(position);
+                                    adapter.remove(current);
                                 }
                             }
                         } else {
-                            if (size > position) {
-                                // On a failed result the row is only rebound, which repeats the
-                                // fetch while the account stays subscribed.
-                                adapter.notifyItemChanged(position);
-                            }
+                            // On a failed result the row is left as bound, so no repeat fetch
+                            // starts.
                         }
                     }
 
