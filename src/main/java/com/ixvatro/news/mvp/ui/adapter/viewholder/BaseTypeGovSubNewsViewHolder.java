@@ -109,9 +109,9 @@ public class BaseTypeGovSubNewsViewHolder extends BaseViewHolder<NewsData> {
 
         if ("audio".equals(type)) {
             if (CheckUtils.isNoEmptyList(newsData.getMedias())) {
-                // Appending "" turns a null duration into "null", which is not empty, so the badge
-                // still shows for audio.
-                String times = newsData.getMedias().get(0).getTimes() + "";
+                // A missing duration becomes an empty string, so the badge is hidden for audio.
+                Object rawTimes = newsData.getMedias().get(0).getTimes();
+                String times = rawTimes == null ? "" : rawTimes + "";
                 if (!TextUtils.isEmpty(times)) {
                     ivMedia.setVisibility(View.VISIBLE);
                     ivMedia.setText(TimeUtils.formatAudioTime("mm:ss", times));
