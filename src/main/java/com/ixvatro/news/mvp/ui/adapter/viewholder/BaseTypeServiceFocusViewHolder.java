@@ -89,10 +89,10 @@ public class BaseTypeServiceFocusViewHolder extends BaseViewHolder<NewsData> {
         if (newsData.getServiceData() == null) {
             mList.setVisibility(View.GONE);
         } else {
-            // The adapter stores the list reference only; notifyDataSetChanged is never called
-            // here, so a reused holder relies on the grid being laid out again after becoming
-            // visible.
+            // The adapter stores the list reference only, so it is notified here to redraw the
+            // grid for a reused holder.
             adapter.setNewsData(newsData);
+            adapter.notifyDataSetChanged();
             mList.setVisibility(View.VISIBLE);
         }
 
