@@ -340,9 +340,10 @@ public abstract class BaseNewsFragment<P extends BasePresenter> extends BaseTool
     }
 
     public void showLoadingView() {
-        // Unlike the other view helpers, this has no null check, so it throws when a custom empty
-        // layout is in use.
-        mPDEmptyView.setLoadingMode();
+        // Like the other view helpers, this does nothing when a custom empty layout is in use.
+        if (mPDEmptyView != null) {
+            mPDEmptyView.setLoadingMode();
+        }
     }
 
     public void showErrorView() {
