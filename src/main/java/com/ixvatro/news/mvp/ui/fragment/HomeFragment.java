@@ -256,11 +256,14 @@ public class HomeFragment extends BaseViewFragment implements View.OnClickListen
             }, 5 * 1000);
         }
 
-        // After 1 s the floating icon is shown for the current channel. This assumes the channel
-        // list has been set by then, or getData() may be null.
+        // After 1 s the floating icon is shown for the current channel. If the channel list has
+        // not been set by then, nothing is shown here.
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter.getCount() == 0) {
+                    return;
+                }
                 FloatingUtils.showFloating((Activity) mContext, mFloatingImage, mAdapter.getData().get(mViewPager.getCurrentItem()).getChannelId(), new FloatingUtils.ShowCallBack() {
                     @Override
                     public String show() {
