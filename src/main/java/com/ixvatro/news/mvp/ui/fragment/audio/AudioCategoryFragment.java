@@ -190,9 +190,9 @@ public class AudioCategoryFragment
     } else {
       ImageUtils.loadImage(mContext, mImage, "", R.drawable.pic_default, false);
     }
-    // Runs even when the result is null, which would throw here; only the image branch above
-    // checks for null.
-    notifyNewsData(audioCategoryResult.getData(), audioCategoryResult);
+    // Runs even when the result is null; the data is then passed on as null.
+    notifyNewsData(audioCategoryResult != null ? audioCategoryResult.getData() : null,
+        audioCategoryResult);
     // Restores pull-to-refresh only, since getMoreData loads nothing and paging is not offered.
     simpleRecyclerView.setRecyclerMode(SimpleRecyclerMode.PULL_FROM_START);
   }
