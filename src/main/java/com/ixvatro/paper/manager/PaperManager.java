@@ -85,8 +85,8 @@ public class PaperManager {
 
                     @Override
                     public void onNext(PaperResult paperResult) {
-                        // A null result or null data leaves the key in the downloading list and
-                        // sends no broadcast, so the status stays downloading.
+                        // A null result or null data removes the key and sends the broadcast
+                        // without saving the flag, so the status goes back to not downloaded.
                         if (paperResult != null && paperResult.getData() != null) {
                             //2.下载整报
                             for (PaperData paperData : paperResult.getData()) {
@@ -119,6 +119,10 @@ public class PaperManager {
                             // been started, not when they finish.
                             downloading.remove(getKey(date, paperName));
                             PreferenceUtils.saveBoolPreference(getKey(date, paperName), true, activity);
+                            LocalBroadcastManager.getInstance(activity).
+                                    sendBroadcast(new Intent(DOWNLOAD_RECEVIER_ACTION));
+                        } else {
+                            downloading.remove(getKey(date, paperName));
                             LocalBroadcastManager.getInstance(activity).
                                     sendBroadcast(new Intent(DOWNLOAD_RECEVIER_ACTION));
                         }
