@@ -31,7 +31,7 @@ public class AdapterUtils {
         }
         title.setText(itemData.getTitle());
         HashMap<String, Object> params = new HashMap<>();
-        params.put("articleId", itemData.getId());
+        params.put("articleId", itemData.getArticleId());
         params.put("belongCategoryId",belongCategoryId);
         // Unboxing a null return throws, so the mine module must always answer with a Boolean.
         boolean  haveRead = (boolean) RouterDataManager.doMineMethod(context, "queryReadStatus", params);
