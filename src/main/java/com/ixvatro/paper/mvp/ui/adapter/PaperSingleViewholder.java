@@ -44,8 +44,11 @@ public class PaperSingleViewholder extends BaseViewHolder {
         if (paperPackageItemData == null) {
             return;
         }
-        // An empty list leaves the row unbound, so a recycled holder keeps its previous content.
+        // An empty list clears the row, so a recycled holder does not keep its previous content.
         if (paperPackageItemData.getList() == null || paperPackageItemData.getList().size() == 0) {
+            titleView.setText("");
+            imageView.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
             return;
         }
 
