@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -265,6 +266,11 @@ public class PaperMergeFragment extends BaseViewFragment {
     private void showPaper(boolean isRefresh,String paperName,String date){
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof PaperFragment && restored.getTag() != null && !hashMap.containsKey(restored.getTag())) {
+                hashMap.put(restored.getTag(), (PaperFragment) restored);
+            }
+        }
         Iterator<Map.Entry<String,PaperFragment>> it =hashMap.entrySet().iterator();
         while (it.hasNext()){
             Map.Entry<String,PaperFragment> entry = it.next();
@@ -294,9 +300,10 @@ public class PaperMergeFragment extends BaseViewFragment {
                     fragment.refreshData();
                 }
             }else {
-                // A fragment found by tag but missing from the map is shown again but not put back
-                // in the map, so share() cannot reach it.
+                // A fragment found by tag but missing from the map is shown again and put back
+                // in the map, so share() can reach it.
                 fragment = (PaperFragment) fragmentManager.findFragmentByTag(paperName);
+                hashMap.put(paperName,fragment);
             }
 
         }
