@@ -72,10 +72,9 @@ public class HotAreaImageView extends FrameLayout {
                     String[] pointArr = areas.get(j);
                     if (pointArr.length == 2) {
                         if (CheckUtils.isEmptyStr(pointArr[0]) || CheckUtils.isEmptyStr(pointArr[1])) {
-                            // One blank coordinate ends the whole load, so the loading indicator
-                            // is never hidden, loadComplete stays false and later items are not
-                            // added.
-                            return;
+                            // A pair with a blank coordinate is skipped; the rest of this area
+                            // and the later items are still added.
+                            continue;
                         }
                         ps.add(new PointF(Float.parseFloat(pointArr[0]), Float.parseFloat(pointArr[1])));
                     }
