@@ -36,18 +36,22 @@ public class CalendarDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paper_history_dialog);
         int x[]=new int[2];
-        // mHistory is never assigned here, so it must be set before onCreate runs or this call
-        // throws.
-        mHistory.getLocationInWindow(x);
-        // Horizontal centre of mHistory in window coordinates, e.g. x=100 and width=40 gives 120.
-        int dis0= x[0]+mHistory.getWidth()/2;
+        // mHistory is never assigned here, so the indicator is only shifted when it has been set.
+        int dis0=0;
+        if(mHistory!=null){
+            mHistory.getLocationInWindow(x);
+            // Horizontal centre of mHistory in window coordinates, e.g. x=100 and width=40 gives 120.
+            dis0= x[0]+mHistory.getWidth()/2;
+        }
         int dis01= DeviceParameter.dip2px(getContext(),6);
 
 
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) findViewById(R.id.bottom_indicator).getLayoutParams();
         // Shifts the indicator left by 6dp from that centre so it points at mHistory; with
         // dis0=120 and 6dp at 2x density, the margin is 108px.
-        layoutParams.setMargins(dis0-dis01,0,0,0);
+        if(mHistory!=null){
+            layoutParams.setMargins(dis0-dis01,0,0,0);
+        }
         calendarView=findViewById(R.id.calendar);
         // Calls the field at selection time, so a listener set after onCreate still receives
         // events.
