@@ -23,7 +23,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
     private Context mContext;
     private ArrayList<RechargePackage> data;
     /**
-     * Starts at 0, so the first row is selected before any click; it is not reset when setData
+     * Starts at 0, so the first row is selected before any click; it is reset to 0 when setData
      * replaces the list.
      */
     private int mCurrentIndex;
@@ -35,6 +35,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
 
     public void setData(ArrayList<RechargePackage> data) {
         this.data = data;
+        mCurrentIndex = 0;
         notifyDataSetChanged();
         // Reports the first package as selected whenever a non-empty list arrives, but only if the
         // callback was set before this call.
@@ -76,7 +77,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
 
 
     /**
-     * Throws if data is null or mCurrentIndex is past the end of a shorter list set later.
+     * Throws if data is null or empty.
      */
     public RechargePackage getPackage() {
         return data.get(mCurrentIndex);
