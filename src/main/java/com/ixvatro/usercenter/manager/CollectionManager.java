@@ -31,7 +31,7 @@ public class CollectionManager {
      * instance.
      */
     private static volatile CollectionManager manager;
-    private List<MyCollectionItem> cache;
+    private volatile List<MyCollectionItem> cache;
 
     public static CollectionManager getInstance() {
         if (manager == null) {
@@ -179,7 +179,7 @@ public class CollectionManager {
                             // The table is wiped before saving, so the local copy mirrors the
                             // server exactly; an empty server list leaves both empty.
                             DataSupport.deleteAll(MyCollectionItem.class);
-                            cache.clear();
+                            cache = new ArrayList<>();
                             if (CheckUtils.isNoEmptyList(data)) {
                                 DataSupport.saveAll(data);
                                 // Reloads cache from the table so it holds the saved rows.
@@ -240,10 +240,15 @@ public class CollectionManager {
                         }
 
                         @Override
-                        public void onFailed(Throwable e) {
-                            if (listener != null) {
-                                listener.onFailed(e);
-                            }
+                        public void onFailed(final Throwable e) {
+                            MainHandler.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (listener != null) {
+                                        listener.onFailed(e);
+                                    }
+                                }
+                            });
                         }
                     });
                 }
