@@ -136,8 +136,8 @@ public class ThirdLoginManager {
         UserManager.getCheckOpenIdObservable(openid, type).subscribe(new RxObserver<CheckOpenidResult>() {
             @Override
             public void onNext(CheckOpenidResult checkOpenidResult) {
-                // When the check result is not OK, neither the toast nor onFail is reached, and
-                // the listener is left in its loading state.
+                // When the check result is not OK, the toast is shown and onFail is called, so
+                // the listener can leave its loading state.
                 if (ResultUtil.isOK(checkOpenidResult)) {
                     // The body is built only to be handed back through onSuccess carrying
                     // hasThird. The network call below takes its own separate arguments.
@@ -174,6 +174,12 @@ public class ThirdLoginManager {
                                     }
                                 }
                             });
+                } else {
+                    ToastUtils.showShort(BaseApplication
+                            .getContext(), R.string.user_login_failed);
+                    if (null != thirdLoginlistener) {
+                        thirdLoginlistener.onFail(new Exception(""));
+                    }
                 }
             }
 
