@@ -391,6 +391,7 @@ public class UserManager {
         PreferenceUtils.removePreference(KEY_ORGANIZE_NAME, context);
         PreferenceUtils.removePreference(KEY_ORGANIZE_ID, context);
         PreferenceUtils.removePreference(KEY_IS_ADMINISTRATOR, context);
+        PreferenceUtils.removePreference(KEY_ORGANIZE_USER_ID, context);
         PreferenceUtils.removePreference(KEY_ORGANIZE_TOKEN, context);
         PreferenceUtils.removePreference(KEY_REG_TIME, context);
         PreferenceUtils.removePreference(KEY_REG_TYPE, context);
@@ -588,8 +589,8 @@ public class UserManager {
                     @Override
                     public void onError(int errorCode) {
                         if (dataCallBack != null) {
-                            // Request errors are reported to the caller as success
-                            dataCallBack.onSuccess("");
+                            // Request errors are reported to the caller as failure
+                            dataCallBack.onFailed("");
                         }
                     }
                 });
