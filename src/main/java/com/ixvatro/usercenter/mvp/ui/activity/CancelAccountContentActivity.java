@@ -163,6 +163,7 @@ public class CancelAccountContentActivity extends BaseToolBarActivity {
                             UserManager.logout(mContext);
                             RouterHelper.open(mContext,"/app/main");
                         }else{
+                            hideProgress();
                             UserManager.handleUserCenterResult(result, new UserManager.OnRefreshTokenListener() {
                                 @Override
                                 public void onSuccess() {
