@@ -107,7 +107,7 @@ public class DarkListVideoManager {
                     Log.i("video", "video11 play position=" + position);
 
                     // Tapping the row that is already playing does nothing.
-                    if (GSYVideoManager.instance().getPlayPosition() == position) {
+                    if (isPlayView(position, TAG)) {
                         return;
                     }
 
