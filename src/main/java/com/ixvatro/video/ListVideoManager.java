@@ -83,7 +83,7 @@ public class ListVideoManager {
                     Log.i("video", "video play position=" + position);
                     // A tap on the item that is already playing does nothing, so playback is not
                     // restarted.
-                    if (GSYVideoManager.instance().getPlayPosition() == position) {
+                    if (isPlayView(position, TAG)) {
                         return;
                     }
 
@@ -283,10 +283,10 @@ public class ListVideoManager {
 
         if (recyclerView != null) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            final PeopleVideo player = videoPlayer;
 
             // A new listener is added on every start() call and is never removed. Each one checks
-            // the global tag and position, so listeners from earlier starts keep acting on the
-            // current playback.
+            // the global tag and position, and only the listener of the current player acts.
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -300,7 +300,7 @@ public class ListVideoManager {
                     int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Position -1 means nothing is playing. The tag check limits this listener to
                     // playback that belongs to this list.
-                    if ((GSYVideoManager.instance().getPlayPosition() >= 0) && GSYVideoManager.instance().getPlayTag().equals(TAG)) {
+                    if (player == videoPlayer && (GSYVideoManager.instance().getPlayPosition() >= 0) && GSYVideoManager.instance().getPlayTag().equals(TAG)) {
                         int position =
                                 GSYVideoManager.instance().getPlayPosition();
 
