@@ -216,7 +216,7 @@ public class VideoProvider implements VideoRouterProvider {
             @Override
             public void onClickStop(String url, Object... objects) {
 
-                postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getPlayPosition(), GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getCurrentPosition(), GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -621,12 +621,12 @@ public class VideoProvider implements VideoRouterProvider {
 
             @Override
             public void onClickStop(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
             public void onClickStopFullscreen(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -657,7 +657,7 @@ public class VideoProvider implements VideoRouterProvider {
 
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
