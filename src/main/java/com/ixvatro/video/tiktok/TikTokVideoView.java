@@ -246,9 +246,9 @@ public class TikTokVideoView extends StandardGSYVideoPlayer implements LikeAnima
             public void onClick(View v) {
                 mWifiView.setVisibility(GONE);
                 setNeedShowWifiTip(false);
-                // A prompt shown while preparing restarts the whole start logic; from other states
+                // A prompt shown while idle or preparing runs the whole start logic; from other states
                 // apart from playing, confirming only hides the prompt.
-                if (state == CURRENT_STATE_PREPAREING) {
+                if (state == CURRENT_STATE_NORMAL || state == CURRENT_STATE_PREPAREING) {
                     startPlayLogic();
                 } else if (state == CURRENT_STATE_PLAYING) {
                     GSYVideoManager.onResume();
