@@ -111,12 +111,13 @@ public class SpeechRecognizerUtil {
     }
 
     /**
-     * Destroys the recognizer but keeps the static reference, so a later startListening reuses the
-     * destroyed instance instead of creating one.
+     * Destroys the recognizer and clears the static reference, so a later startListening creates a
+     * new instance.
      */
     public static void destory() {
         if (mIat != null) {
             mIat.destroy();
+            mIat = null;
         }
     }
 
