@@ -130,6 +130,11 @@ public class BookCatSDK {
         }
     }
 
+    public static void setEventHandler(BookCatSDKCalllerEventHanlder eventHandler) {
+        handler = eventHandler;
+        caller().handler = eventHandler;
+    }
+
     // must call
     public static void setAppkey(String appkey) {
         // Without a non-empty key, every run call reports onRunFail and starts nothing.
