@@ -1,22 +1,31 @@
 package com.garlevel.zslj.Fragment.indexItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.garlevel.OldApp;
 import com.garlevel.OldTestApplication;
 import com.garlevel.UI.XListView;
+import com.garlevel.adapter.PublicNewsAdapter;
+import com.garlevel.domain.NewsPub;
 import com.garlevel.sjdb.Home_mainactivity;
 import com.garlevel.sjdb.MainActivity;
 import com.garlevel.sjdb.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,15 @@ public class IndexFragmentItemTest {
 		assertEquals(2, children.getAdapter().getCount());
 		children.performItemClick(null, 0, 0);
 		assertTrue(shown(main, LeaderFragmentItem.class).isVisible());
+	}
+
+	@Test
+	public void aNewsOfTheTwoPicturesStyleWithoutAPictureListShowsAsOneBigPicture() {
+		List<NewsPub> news = new ArrayList<NewsPub>();
+		news.add(new Gson().fromJson("{\"id\":1,\"title\":\"早间新闻\",\"newsPubExt\":{\"type\":0,\"showstyle\":3}}", NewsPub.class));
+		PublicNewsAdapter adapter = new PublicNewsAdapter(RuntimeEnvironment.getApplication(), news);
+		assertEquals(9, adapter.getItemViewType(0));
+		assertNotNull(adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication())));
 	}
 
 	private static int items(ListView list) {
