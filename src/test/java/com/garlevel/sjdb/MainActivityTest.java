@@ -1,6 +1,7 @@
 package com.garlevel.sjdb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,16 @@ import android.widget.ListView;
 
 import com.garlevel.OldApp;
 import com.garlevel.OldTestApplication;
+import com.garlevel.activity.ImgNewsDetailActivity;
 import com.garlevel.tools.PublicValue;
+import com.garlevel.tools.SharedPreferencesTools;
 import com.garlevel.zslj.user.DealFirstActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -40,5 +44,28 @@ public class MainActivityTest {
 		// The seven categories of the server and the subjects entry the main screen adds.
 		assertEquals(8, parents.getAdapter().getCount());
 		assertEquals("要闻", PublicValue.CATEGORYS.get(0).getName());
+	}
+
+	@Test
+	public void aLinkToAPictureNewsOpensTheMainScreenAndThePictureNews() throws Exception {
+		SharedPreferencesTools.setValue(RuntimeEnvironment.getApplication(), "privilage", "yes", "privilage");
+		Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		link.putExtra("newsID", 201);
+		link.putExtra("type", 1);
+		ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class, link).setup();
+		assertTrue(OldApp.waitFor(() -> splash.get().isFinishing()));
+		Intent detail = null;
+		boolean home = false;
+		for (Intent started; (started = shadowOf(splash.get()).getNextStartedActivity()) != null;) {
+			if (started.getComponent() == null)
+				continue;
+			if (Home_mainactivity.class.getName().equals(started.getComponent().getClassName()))
+				home = true;
+			else if (ImgNewsDetailActivity.class.getName().equals(started.getComponent().getClassName()))
+				detail = started;
+		}
+		assertTrue(home);
+		assertNotNull(detail);
+		assertEquals(201, detail.getIntExtra("newsId", 0));
 	}
 }
