@@ -619,7 +619,7 @@ public class VoiceNewsDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
                     String url = PublicValue.BASEURL + "lookHtmlFromTemplet.do?newsid=" + newsID;
-                    if (Build.VERSION.SDK_INT <= 8) {
+                    if (Build.VERSION.SDK_INT < 11) {
                         ClipboardManager cmb = (ClipboardManager)
                                 VoiceNewsDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(url);
