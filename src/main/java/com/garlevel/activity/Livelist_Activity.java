@@ -41,6 +41,7 @@ Livelist_Activity extends Activity implements XListView.IXListViewListener {
 	 * it; after each load it holds the id of the last item.
 	 */
 	private int startid = -1;
+	private int loadGeneration;
 	private int count = 10;
 	private Button back;
 	private long flushTime;
@@ -102,6 +103,7 @@ Livelist_Activity extends Activity implements XListView.IXListViewListener {
 		// Resetting to -1 makes the next successful load clear the list before adding the new
 		// items.
 		startid = -1;
+		loadGeneration++;
 		long archiveFlushTime = new Date().getTime();
 		String flushTime2 = Tools.getTimeInterval(flushTime, archiveFlushTime);
 		mListView.setRefreshTime(flushTime2);
@@ -127,6 +129,7 @@ Livelist_Activity extends Activity implements XListView.IXListViewListener {
 	private class LoadData extends AsyncTask<Object, Integer, Integer> {
 		
 		private List<NewsPub> tempList; // 接受数据集
+		private final int generation = loadGeneration;
 		
 		@Override
 		protected void onPreExecute() {
@@ -146,6 +149,8 @@ Livelist_Activity extends Activity implements XListView.IXListViewListener {
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			switch(result) {
 			case -1:
 				Toast.makeText(getApplicationContext(), R.string.getDataFial, Toast.LENGTH_SHORT).show();

@@ -42,6 +42,7 @@ import java.util.List;
 public class NewsSearchActivity extends Activity implements XListView.IXListViewListener {
 
 	private int startid = -1;
+	private int loadGeneration;
 	private int count = 10;
 	private XListView mListView;
 	private List<NewsPub> mList = new ArrayList<NewsPub>();
@@ -195,6 +196,7 @@ public class NewsSearchActivity extends Activity implements XListView.IXListView
 	 */
 	private class LoadData extends AsyncTask<Object, Integer, Integer> {
 		private List<NewsPub> tempList;
+		private final int generation = loadGeneration;
 		@Override
 		protected void onPreExecute() {
 			// The list is disabled while a load runs and enabled again in onPostExecute, whatever
@@ -216,6 +218,8 @@ public class NewsSearchActivity extends Activity implements XListView.IXListView
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			switch (result) {
 			case -1:
 				Toast.makeText(getApplicationContext(), R.string.getDataFial,
@@ -252,6 +256,7 @@ public class NewsSearchActivity extends Activity implements XListView.IXListView
 		// Resetting the cursor makes the next LoadData replace the list instead of appending to
 		// it.
 		startid = -1;
+		loadGeneration++;
 		long currTime = new Date().getTime();
 		String lastTime = Tools.getTimeInterval(flushTime, currTime);
 		mListView.setRefreshTime(lastTime);

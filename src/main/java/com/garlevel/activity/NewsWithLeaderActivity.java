@@ -46,6 +46,7 @@ public class NewsWithLeaderActivity extends Activity implements XListView.IXList
 	private XListView mListView;
 	private Adapter mAdapter;
 	private int startid = -1;
+	private int loadGeneration;
 	private int count = 10;
 	private List<NewsPub> mList = new ArrayList<NewsPub>();
 	private LayoutInflater mInflater;
@@ -294,6 +295,7 @@ public class NewsWithLeaderActivity extends Activity implements XListView.IXList
 	private class LoadData extends AsyncTask<Object, Integer, Integer> {
 
 		private List<NewsPub> tempList;
+		private final int generation = loadGeneration;
 
 		@Override
 		protected void onPreExecute() {
@@ -317,6 +319,8 @@ public class NewsWithLeaderActivity extends Activity implements XListView.IXList
 
 		@Override
 		protected void onPostExecute(Integer reCode) {
+			if (generation != loadGeneration)
+				return;
 			switch (reCode) {
 			case -1:
 				Toast.makeText(getApplicationContext(), R.string.getDataFial, Toast.LENGTH_SHORT).show();
@@ -350,6 +354,7 @@ public class NewsWithLeaderActivity extends Activity implements XListView.IXList
 	public void onRefresh() {
 		// Resetting the cursor makes the next load fetch the first page and clear the list.
 		startid = -1;
+		loadGeneration++;
 		long date = new Date().getTime();
 		String timeInterval = Tools.getTimeInterval(flushTime, date);
 		mListView.setRefreshTime(timeInterval);

@@ -49,6 +49,7 @@ import java.util.List;
 public class SubjectDetail4ListView extends Activity implements XListView.IXListViewListener {
 	// 分页标记
 	private int startid = -1;
+	private int loadGeneration;
 	// 每页显示数目
 	private int count = 10;
 
@@ -222,6 +223,7 @@ public class SubjectDetail4ListView extends Activity implements XListView.IXList
 	private class LoadData extends AsyncTask<Object, Integer, Integer> {
 
 		private List<NewsPub> tempList;
+		private final int generation = loadGeneration;
 
 		@Override
 		protected void onPreExecute() {
@@ -245,6 +247,8 @@ public class SubjectDetail4ListView extends Activity implements XListView.IXList
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			// A result of -1 means the server call returned null, 0 means an empty page, and 1
 			// means rows were fetched. On -1 or 0 the list is left unchanged, but the spinners are
 			// still stopped and the list re-enabled below.
@@ -317,6 +321,7 @@ public class SubjectDetail4ListView extends Activity implements XListView.IXList
 		// Resetting startid to -1 makes the next LoadData treat its result as page one, clearing
 		// the list and re-adding the header.
 		startid = -1;
+		loadGeneration++;
 		long nowTime = new Date().getTime();
 		String timeStinrg = Tools.getTimeInterval(flushTime, nowTime);
 		mListView.setRefreshTime(timeStinrg);
