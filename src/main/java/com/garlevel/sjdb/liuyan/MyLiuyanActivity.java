@@ -300,12 +300,14 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 				// first.
 				if (key != null && !key.equals("")) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					startid = -1;
 					searchTask = new LoadSearchData();
 					searchTask.execute();
 					isSearch = true;
 				} else {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					startid = -1;
 					task = new LoadDataTask();
 					task.execute();
