@@ -155,6 +155,7 @@ public class LiuyanReviewListActivity extends FragmentActivity implements XListV
 	 * 刷新列表数据
 	 */
 	class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+		List<TouSuBean> tempList;
 
 		@Override
 		protected void onPreExecute() {
@@ -217,6 +218,8 @@ public class LiuyanReviewListActivity extends FragmentActivity implements XListV
 	}
 
 	class LoadSearchData extends AsyncTask<Object, Integer, Integer> {
+		List<TouSuBean> tempList;
+
 		@Override
 		protected Integer doInBackground(Object... params) {
 			// The EditText is read on the background thread, not in onPreExecute.

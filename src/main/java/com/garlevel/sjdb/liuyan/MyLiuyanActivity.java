@@ -167,6 +167,7 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 	 * 刷新列表数据
 	 */
 	class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+		List<TouSuBean> tempList;
 
 		@Override
 		protected void onPreExecute() {
@@ -240,6 +241,8 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 	}
 
 	class LoadSearchData extends AsyncTask<Object, Integer, Integer> {
+		List<TouSuBean> tempList;
+
 		@Override
 		protected Integer doInBackground(Object... params) {
 			String key = key_edit.getText().toString();
