@@ -495,6 +495,10 @@ public class IndexFragmentItem extends Fragment implements XListView.IXListViewL
 			
 			listView.setEnabled(true);
 			
+			if(done){
+				Magnum.isThisRequestDone = true;
+			}
+			
 		}
 		
 		
