@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -13,13 +14,16 @@ import com.garlevel.OldTestApplication;
 import com.garlevel.UI.XListView;
 import com.garlevel.adapter.PublicNewsAdapter;
 import com.garlevel.domain.NewsPub;
+import com.garlevel.magnum.Magnum;
 import com.garlevel.sjdb.Home_mainactivity;
 import com.garlevel.sjdb.MainActivity;
 import com.garlevel.sjdb.R;
+import com.garlevel.sjdb.mianfragment.HomePageFragment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +66,30 @@ public class IndexFragmentItemTest {
 		PublicNewsAdapter adapter = new PublicNewsAdapter(RuntimeEnvironment.getApplication(), news);
 		assertEquals(9, adapter.getItemViewType(0));
 		assertNotNull(adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication())));
+	}
+
+	@Test
+	public void theHomeListLoadsAgainAfterTheScreenWasLeftWhileItLoaded() throws Exception {
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(OldApp.waitFor(splash::isFinishing));
+		// The home page's first load starts, and the screen is left before its answer comes (the
+		// background queue is held until then).
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		Robolectric.buildActivity(Home_mainactivity.class).setup().pause().stop().destroy();
+		held.countDown();
+		// The cancelled load hands back the app-wide request flag.
+		assertTrue(OldApp.waitFor(() -> Magnum.isThisRequestDone));
+
+		// Opened again, the home page loads its list.
+		Home_mainactivity main = Robolectric.buildActivity(Home_mainactivity.class).setup().get();
+		XListView list = (XListView) shown(main, HomePageFragment.class).getView().findViewById(R.id.listView);
+		assertTrue(OldApp.waitFor(() -> items(list) > 0));
 	}
 
 	private static int items(ListView list) {
