@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,5 +86,21 @@ public class MyLiuyanActivityTest {
 		LiuyanMenuActivity menu = Robolectric.buildActivity(LiuyanMenuActivity.class).setup().get();
 		TextView board = (TextView) menu.findViewById(R.id.baoliao_num);
 		assertTrue(OldApp.waitFor(() -> "1条".equals(board.getText().toString())));
+	}
+
+	@Test
+	public void theBoardKeepsOneListWhenTheScreenTurns() throws Exception {
+		PublicValue.personType = 1;
+		ActivityController<LiuyanMenuActivity> controller = Robolectric.buildActivity(LiuyanMenuActivity.class).setup();
+		// A turn of the screen makes the activity anew from its saved state.
+		controller.recreate();
+		LiuyanMenuActivity menu = controller.get();
+		TextView board = (TextView) menu.findViewById(R.id.baoliao_num);
+		assertTrue(OldApp.waitFor(() -> "1条".equals(board.getText().toString())));
+		int lists = 0;
+		for (Fragment f : menu.getSupportFragmentManager().getFragments())
+			if (f instanceof TouSuFragment)
+				lists++;
+		assertEquals(1, lists);
 	}
 }
