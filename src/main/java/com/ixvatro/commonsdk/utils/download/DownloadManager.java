@@ -132,6 +132,9 @@ public class DownloadManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (progressListener != null) {
+                        ProgressManager.getInstance().removeResponseListener(url, progressListener);
+                    }
                     // The sink is closed first so buffered bytes are flushed before the input side
                     // is released.
                     if (sink != null) {
