@@ -53,9 +53,9 @@ public class AskDomainAdapter extends RecyclerView.Adapter<AskDomainAdapter.AskF
 
         final AskDomain askDomain = mDatas.get(position);
         holder.tvName.setText(askDomain.getName());
-        // The equals call is made on selectId, which is never null here, so a null item id simply
-        // does not match. A null id taken from a click would make later binds throw.
-        if (selectId.equals(askDomain.getId())) {
+        // The equals call is made on selectId, so a null item id simply does not match, also once
+        // a null id is taken from a click.
+        if (selectId != null && selectId.equals(askDomain.getId())) {
             holder.tvName.setTextColor(Color.parseColor("#E4514B"));
         } else {
             holder.tvName.setTextColor(Color.parseColor("#333333"));

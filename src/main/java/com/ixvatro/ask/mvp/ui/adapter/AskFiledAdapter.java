@@ -55,8 +55,8 @@ public class AskFiledAdapter extends RecyclerView.Adapter<AskFiledAdapter.AskFil
         final AskField askField = mDatas.get(position);
         holder.tvName.setText(askField.getTypeName());
         // The equals call is made on selectId, so a null type id on an item does not match rather
-        // than throwing. Once a null is taken in from a click, later binds throw.
-        if (selectId.equals(askField.getTypeId())) {
+        // than throwing, also once a null is taken in from a click.
+        if (selectId != null && selectId.equals(askField.getTypeId())) {
             holder.tvName.setTextColor(Color.parseColor("#E4514B"));
         } else {
             holder.tvName.setTextColor(Color.parseColor("#333333"));
