@@ -58,9 +58,9 @@ public class AskReplyModel extends BaseModel implements AskReplyContract.Model {
         Observable observable = mRepositoryManager.obtainRetrofitService(AskApiService.class)
                 .getAskReplyList(type, TextUtils.isEmpty(cityId) ? null : cityId, TextUtils.isEmpty(doMainId) ? null : doMainId,
                         TextUtils.isEmpty(typeId) ? null : typeId, TextUtils.isEmpty(statusId) ? null : statusId, pageToken, count);
-        // The raw values, including empty strings or the text "null", are concatenated into the
+        // The raw values, including empty strings or the text "null", are joined with "_" into the
         // key. So "" and null give different keys even though they send the same request.
         return mRepositoryManager.obtainCacheService(observable, RxCacheUtil.NET_CACHE,
-                "getAskReplyList"+type+cityId+statusId+typeId+doMainId+pageToken).buildCache(AskReplyResult.class);
+                "getAskReplyList_"+type+"_"+cityId+"_"+statusId+"_"+typeId+"_"+doMainId+"_"+pageToken).buildCache(AskReplyResult.class);
     }
 }
