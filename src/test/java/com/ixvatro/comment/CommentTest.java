@@ -132,6 +132,37 @@ public class CommentTest {
         assertEquals(1, Collections.frequency(texts(after), "A fine bridge"));
     }
 
+    @Test
+    public void aFailedPictureUploadLetsTheReaderTryAgain() throws Exception {
+        BackendServer server = UserTests.server();
+        UserTests.login(server, "13900000041");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent open = new Intent().putExtra("articleId", "205").putExtra("sysCode", "article")
+                .putExtra("categoryId", "1").putExtra("showAddPic", true);
+        CommentEditActivity editor = Robolectric.buildActivity(CommentEditActivity.class, open).setup().get();
+        editor.findViewById(R.id.add_pic).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File picture = new File(editor.getCacheDir(), "gone.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/png");
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        ((EditText) editor.findViewById(R.id.edit)).setText("A fine bridge");
+        // the picture can no longer be read, so its upload fails
+        assertTrue(picture.delete());
+        editor.findViewById(R.id.save).performClick();
+        assertFalse(editor.findViewById(R.id.save).isEnabled());
+        // the failure is told and the save button works again
+        waitFor(() -> editor.findViewById(R.id.save).isEnabled());
+        assertEquals(editor.getString(R.string.text_submit_comment_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
     /**
      * Robolectric's ImageDecoder (sdk 35) cannot read a file: a file URI shown in an ImageView is
      * decoded with BitmapFactory instead.
