@@ -109,9 +109,9 @@ public class BaseTypeHelpViewHolder extends BaseViewHolder<NewsData> {
         mPraImg.setVisibility(View.VISIBLE);
         if ("help".equals(model.getType())) {//求助特殊处理
             int num = model.getLikes();
-            // The cast unboxes the result, so this line fails if the "getPraiseNum" call returns
-            // null.
-            int cacheNum = (int) RouterDataManager.doDetailMethod(context, "getPraiseNum", params);
+            // A null result from the "getPraiseNum" call counts as no cached count.
+            Object cacheObj = RouterDataManager.doDetailMethod(context, "getPraiseNum", params);
+            int cacheNum = cacheObj != null ? (int) cacheObj : 0;
             // Take the larger count so a praise made locally and cached is not hidden by a stale
             // count from the list data.
             if (cacheNum > num) {
