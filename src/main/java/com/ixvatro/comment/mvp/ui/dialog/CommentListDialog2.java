@@ -183,9 +183,8 @@ public class CommentListDialog2 extends BottomPopupView implements SimpleRecycle
             HashMap<String, Object> params = new HashMap<>();
             params.put("articleId", mArticleId);
             params.put("sysCode", mSysCode);
-            // The cast assumes the "isPraise" router call returns a non-null Boolean. Any other
-            // result throws here.
-            if ((boolean) RouterDataManager.doDetailMethod(mContext, "isPraise", params)) {
+            // A null result from the "isPraise" router call counts as not praised.
+            if (Boolean.TRUE.equals(RouterDataManager.doDetailMethod(mContext, "isPraise", params))) {
                 mTvAllThumb.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 // An article the user already likes gets a disabled button and no click listener,
                 // so it cannot be liked twice from this dialog.
