@@ -132,7 +132,7 @@ public class MineProvider implements MineRouterProvider {
         String type = (String) params.get("type");
         String sysCode = (String) params.get("sysCode");
         String title = (String) params.get("title");
-        // A missing paperName is stored as "null"; belongCategoryId below behaves the same way.
+        // A missing paperName is stored as "null".
         String paperName = params.get("paperName") + "";
         ReadHistoryManager.save(articleId, type, sysCode, title, paperName);
     }
@@ -143,7 +143,7 @@ public class MineProvider implements MineRouterProvider {
         String sysCode = (String) params.get("sysCode");
         String title = (String) params.get("title");
         String paperName = params.get("paperName") + "";
-        String belongCategoryId = params.get("belongCategoryId") + "";
+        String belongCategoryId = (String) params.get("belongCategoryId");
 
         ReadStatusManager.save(articleId, type, sysCode, title, paperName, belongCategoryId);
     }
