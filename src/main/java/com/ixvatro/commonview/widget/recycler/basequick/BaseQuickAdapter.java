@@ -510,7 +510,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
+        if (getEmptyViewCount() == 0 || mHeadAndEmptyEnable) {
+            notifyItemRemoved(0);
+        }
     }
 
     public LinearLayout getHeaderLayout() {
