@@ -261,6 +261,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
                     public void onError(int errorCode) {
                         mSimpleRecyclerView.loadMoreAnimateComplete();
                         startDelayPolling();
+                        pdEmptyView.setErrorMode();
                     }
                 });
     }
