@@ -97,6 +97,18 @@ public class MineFragmentTest {
         assertEquals(Boolean.FALSE, com.ixvatro.router.RouterDataManager.doUserMethod(host, "isLogined", null));
     }
 
+    @Test
+    public void aScoreOfTenThousandOrMoreShowsInTenThousandsRoundedDown() throws Exception {
+        final MineTests.Host host = MineTests.host("/mine/mine_fragment", new Bundle());
+        final View root = host.findViewById(R.id.jifenRel).getRootView();
+        com.ixvatro.commonsdk.utils.EventBusUtils.sendMessage("12000", "TAG_REFRESH_JIFEN");
+        MineTests.waitFor(() -> text(root, R.id.score).endsWith("w积分"));
+        assertEquals("1.2w积分", text(root, R.id.score));
+        com.ixvatro.commonsdk.utils.EventBusUtils.sendMessage("19999", "TAG_REFRESH_JIFEN");
+        MineTests.waitFor(() -> !"1.2w积分".equals(text(root, R.id.score)));
+        assertEquals("1.9w积分", text(root, R.id.score));
+    }
+
     private static android.webkit.WebView firstWebView(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof android.view.ViewGroup) {
