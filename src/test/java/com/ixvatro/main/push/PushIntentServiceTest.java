@@ -35,6 +35,12 @@ public class PushIntentServiceTest {
     public void aMessageShowsItsNotificationAndATapOpensTheArticle() throws Exception {
         Phone.coldStart();
         Application app = RuntimeEnvironment.getApplication();
+        // A payload of plain text, not JSON, shows nothing.
+        Intent text = new Intent(app, PushIntentService.class)
+                .putExtra(GTIntentService.EXTRA_EVENT, GTIntentService.EVENT_MESSAGE_DATA)
+                .putExtra(GTIntentService.EXTRA_TASK_ID, "task-0").putExtra(GTIntentService.EXTRA_MESSAGE_ID, "msg-0")
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, "Bridge opens on Monday".getBytes("UTF-8"));
+        Robolectric.buildIntentService(PushIntentService.class, text).create().handleIntent();
         byte[] payload = "{\"id\":\"201\",\"title\":\"Bridge opens\",\"desc\":\"Traffic from Monday\",\"syscode\":\"article\"}".getBytes("UTF-8");
         Intent message = new Intent(app, PushIntentService.class)
                 .putExtra(GTIntentService.EXTRA_EVENT, GTIntentService.EVENT_MESSAGE_DATA)
