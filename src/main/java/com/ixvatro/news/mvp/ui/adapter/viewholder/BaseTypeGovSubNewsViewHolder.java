@@ -166,8 +166,8 @@ public class BaseTypeGovSubNewsViewHolder extends BaseViewHolder<NewsData> {
         GovInfo orgInfo = newsData.getOrgInfo();
         if (orgInfo != null) {
             govInfoLayout.setVisibility(View.VISIBLE);
-            // Captured once per bind; the click handler below decides subscribe versus open list
-            // from this value, not from the current button state.
+            // Read once per bind to draw the button; the click handler below decides subscribe
+            // versus open list from the button's selected state, which follows later changes.
             final boolean isSub = isSub(context, orgInfo.getId());
             govName.setText(orgInfo.getName());
             ImageUtils.loadImage(context, govIcon, orgInfo.getLogo(), R.drawable.default_gov, false);
@@ -181,7 +181,7 @@ public class BaseTypeGovSubNewsViewHolder extends BaseViewHolder<NewsData> {
                 public void onNoDoubleClick(View view) {
                     // Users who are not logged in are sent to login instead of subscribing.
                     if (isLogin(context)) {
-                        if (!isSub) {
+                        if (!btnSub.isSelected()) {
                             subOrNot(context, orgInfo.getId(), new RouterDataCallBack() {
                                 @Override
                                 public void onSuccess(Object data) {
