@@ -115,9 +115,8 @@ public class BaseTypeBannerCommonViewHolder extends BaseViewHolder<NewsData> {
             // mode.
             if(CheckUtils.isNoEmptyList(newsData.getMedias())){
                 //获取音频时长显示
-                String times = newsData.getMedias().get(0).getTimes()+"";
-                // times is never empty after +"", because null becomes "null", so this branch
-                // always runs when medias exist.
+                String times = newsData.getMedias().get(0).getTimes();
+                // A missing duration hides the badge.
                 if(!TextUtils.isEmpty(times)) {
                     // The duration is formatted as minutes and seconds.
                     mImageCount.setText(TimeUtils.formatAudioTime("mm:ss",times));
