@@ -46,6 +46,9 @@ public class AskEditStep2Activity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         // 添加内容Fragment
         mFragment = getFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -48,6 +48,9 @@ public class AskNewsActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         //布局初始化
         Fragment mFragment = (Fragment) RouterHelper.open(mContext,"/news/list",getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

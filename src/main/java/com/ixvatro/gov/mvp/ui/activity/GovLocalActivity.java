@@ -39,7 +39,9 @@ public class GovLocalActivity extends BaseToolBarActivity {
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", getIntent().getStringExtra("categoryId"));
         Fragment fragment = (Fragment) RouterHelper.open(mContext, listPath(bundle), bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
         if (delegate != null && getIntent().hasExtra("categoryName")) {
             delegate.setTitleText(getIntent().getStringExtra("categoryName"));
         }

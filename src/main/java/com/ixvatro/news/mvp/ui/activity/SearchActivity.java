@@ -307,7 +307,9 @@ public class SearchActivity extends BaseToolBarActivity {
             findViewById(R.id.askContent).setVisibility(View.VISIBLE);
             // The ask list takes the place of the pager; commitAllowingStateLoss avoids a crash if
             // state has already been saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.askContent, new AskListFragment()).commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.askContent, new AskListFragment()).commitAllowingStateLoss();
+            }
         } else {
             mAskTips.setVisibility(View.INVISIBLE);
             mNewsTips.setVisibility(View.VISIBLE);

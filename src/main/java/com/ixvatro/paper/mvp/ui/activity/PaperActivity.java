@@ -46,7 +46,9 @@ public class PaperActivity extends BaseToolBarActivity {
         // Passes the launching extras (such as "paperName") straight through to the fragment.
         mergeFragment.setArguments(getIntent().getExtras());
         // Allows state loss so adding the fragment cannot throw if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.content,mergeFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content,mergeFragment).commitAllowingStateLoss();
+        }
         setSwipeEnabled(false);
     }
 

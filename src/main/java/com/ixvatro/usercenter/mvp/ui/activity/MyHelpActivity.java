@@ -26,6 +26,9 @@ public class MyHelpActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment= (Fragment) RouterHelper.open(mContext,"/news/myHelp");
         getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
     }
