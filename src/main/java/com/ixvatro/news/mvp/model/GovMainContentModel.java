@@ -28,9 +28,9 @@ public class GovMainContentModel extends BaseModel implements GovMainContentCont
     public Observable<GovInfoListResult> getAllGovList(String userId, String authenticationMode) {
         Observable<GovInfoListResult> observable = mRepositoryManager.obtainRetrofitService(NewsApiService.class)
                 .getAllGovList(userId, authenticationMode);
-        // The fixed key means results for different users share one cache entry.
         Observable<GovInfoListResult> listObservable = mRepositoryManager
-                .obtainCacheService(observable, RxCacheUtil.NET_CACHE, "getAllGovList")
+                .obtainCacheService(observable, RxCacheUtil.NET_CACHE,
+                        "getAllGovList_" + userId + "_" + authenticationMode)
                 .buildCache(GovInfoListResult.class);
 
         return listObservable;
