@@ -13,6 +13,7 @@ import com.ixvatro.commonview.widget.tablayout.xtablayout.XTabLayout;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
 import com.ixvatro.news.bean.NewsData;
+import com.ixvatro.news.bean.TopicMoreResult;
 import com.ixvatro.news.mvp.ui.adapter.TopicAdapter;
 
 import org.junit.BeforeClass;
@@ -101,5 +102,22 @@ public class TopicDetailActivityTest {
             Rect row = new Rect();
             return title != null && title.getGlobalVisibleRect(row) && row.top >= tabs.bottom && row.top < 470;
         });
+    }
+
+    /** An empty last page of the topic's list adds nothing and leaves the rows as they were. */
+    @Test
+    public void anEmptyLastPageAddsNothing() {
+        NewsTests.images();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("articleId", "222").putExtra("sysCode", "article");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicAdapter adapter = (TopicAdapter) ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView().getAdapter();
+        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
+        List<String> before = rows(adapter);
+
+        TopicMoreResult last = new TopicMoreResult();
+        last.setData(new ArrayList<>());
+        screen.onTopicBlockMore(last, false);
+        assertEquals(before, rows(adapter));
     }
 }
