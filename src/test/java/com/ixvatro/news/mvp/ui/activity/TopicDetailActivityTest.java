@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixvatro.arms.base.BaseApplication;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.commonview.widget.tablayout.xtablayout.XTabLayout;
 import com.ixvatro.news.NewsTests;
 import com.ixvatro.news.R;
 import com.ixvatro.news.bean.NewsData;
+import com.ixvatro.news.bean.TopicDetailResult;
 import com.ixvatro.news.bean.TopicMoreResult;
 import com.ixvatro.news.mvp.ui.adapter.TopicAdapter;
 
@@ -119,5 +121,22 @@ public class TopicDetailActivityTest {
         last.setData(new ArrayList<>());
         screen.onTopicBlockMore(last, false);
         assertEquals(before, rows(adapter));
+    }
+
+    /** A topic with a video header but no media shows with the image header instead. */
+    @Test
+    public void aVideoHeaderTopicWithoutMediaStillShows() {
+        NewsTests.images();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("articleId", "222").putExtra("sysCode", "article");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicAdapter adapter = (TopicAdapter) ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView().getAdapter();
+        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
+
+        TopicDetailResult result = new Gson().fromJson(
+                "{\"code\":0,\"data\":{\"title\":\"Topic without video\",\"showTop\":2,\"medias\":[],\"blocks\":[]}}",
+                TopicDetailResult.class);
+        screen.onTopicDetailResult(result);
+        assertEquals("Topic without video", ((TextView) screen.findViewById(R.id.topicTitle)).getText().toString());
     }
 }
