@@ -176,12 +176,12 @@ public class ListVideoManager {
 
             @Override
             public void onClickStop(String url, Object... objects) {
-                VideoProvider.postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getPlayPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                VideoProvider.postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getCurrentPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
             public void onClickStopFullscreen(String url, Object... objects) {
-                VideoProvider.postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getPlayPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                VideoProvider.postEvent(context, articleId, title, url, date, "pause", GSYVideoManager.instance().getCurrentPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -223,7 +223,7 @@ public class ListVideoManager {
 
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
-                VideoProvider.postEvent(context, articleId, title, url, date, "fullscreen", GSYVideoManager.instance().getPlayPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                VideoProvider.postEvent(context, articleId, title, url, date, "fullscreen", GSYVideoManager.instance().getCurrentPosition(),  isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override

@@ -252,7 +252,7 @@ public class VideoProvider implements VideoRouterProvider {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
 
-                postEvent(context, articleId, title, url, date, "fullscreen", GSYVideoManager.instance().getPlayPosition(), GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, date, "fullscreen", GSYVideoManager.instance().getCurrentPosition(), GSYVideoManager.instance().getDuration());
 
             }
 
