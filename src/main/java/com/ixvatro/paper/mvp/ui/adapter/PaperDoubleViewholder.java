@@ -48,8 +48,12 @@ public class PaperDoubleViewholder extends BaseViewHolder {
         // both the left and the right item are needed
         if (paperData.getList() == null || paperData.getList().size() < 2) {
 
-            // With fewer than two items the row is left unbound, so a recycled holder keeps its
-            // old titles and listeners.
+            // With fewer than two items the row is cleared, so a recycled holder does not keep
+            // its old titles and listeners.
+            leftTitle.setText("");
+            rightTitle.setText("");
+            leftTitle.setOnClickListener(null);
+            rightTitle.setOnClickListener(null);
             return;
         }
 
