@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -82,6 +83,29 @@ public class MyCollectionTest {
         list.findViewById(R.id.deletetv).performClick();
         waitFor("the deletion", () -> !texts(list).contains(TITLE) && !CollectionManager.getInstance().isCollect("201", ""));
         assertFalse(list.findViewById(R.id.bottom).isShown());
+    }
+
+    @Test
+    public void aFailedListRequestIsReportedOnTheMainThread() {
+        UserTests.server();
+        BackendServer.stop();
+        try {
+            final List<Object> failed = new ArrayList<>();
+            CollectionManager.getInstance().getData(BaseApplication.getContext(), new CollectionManager.CollectListener() {
+                @Override
+                public void onSuccess(List<MyCollectionItem> datas, boolean hasMore) {
+                }
+
+                @Override
+                public void onFailed(Throwable e) {
+                    failed.add(Looper.myLooper() == Looper.getMainLooper());
+                }
+            });
+            waitFor("the failure", () -> !failed.isEmpty());
+            assertEquals(true, failed.get(0));
+        } finally {
+            UserTests.server();
+        }
     }
 
     private static View findByText(View root, String text) {
