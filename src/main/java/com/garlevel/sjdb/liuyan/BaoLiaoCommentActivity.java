@@ -46,6 +46,7 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 	 * the cursor for the next page.
 	 */
 	int startid = -1;
+	int loadGeneration;
 	int count = 10;
 	RelativeLayout writerCommentLayout;
 	ImageView sendCommentButton;
@@ -175,6 +176,7 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 	}
 
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+		private final int generation = loadGeneration;
 		protected void onPreExecute() {
 			listView.setEnabled(false);
 		};
@@ -219,6 +221,8 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			switch (result) {
 			// 获取数据失败
 			case -1:
@@ -253,6 +257,7 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 	public void onRefresh() {
 		// Resetting the cursor makes the next result clear the current list in onPostExecute.
 		startid = -1;
+		loadGeneration++;
 		 new LoadDataTask().execute(100);
 	}
 

@@ -49,6 +49,7 @@ public class ActionFragmentItem extends Fragment implements XListView.IXListView
     List<NewsPub> newsList = new ArrayList<NewsPub>();
     XListView listView;
     int startid = -1;
+    int loadGeneration;
     final int count = 10;
     final int stype = 1;
     ProgressDialog dialog = null;
@@ -189,6 +190,7 @@ public class ActionFragmentItem extends Fragment implements XListView.IXListView
         listView.setRefreshTime(time);
         fulshTime = curTime;
         startid = -1;
+        loadGeneration++;
         // Resetting startid to -1 makes the task fetch from the top and rebuild the list.
         new LoadDataTask().execute(100);
     }
@@ -205,6 +207,7 @@ public class ActionFragmentItem extends Fragment implements XListView.IXListView
     }
 
     private class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+        private final int generation = loadGeneration;
         @Override
         protected void onPreExecute() {
             listView.setEnabled(false);
@@ -230,6 +233,8 @@ public class ActionFragmentItem extends Fragment implements XListView.IXListView
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (generation != loadGeneration)
+                return;
             try {
                 // -1 means failure, 0 means no more rows and 1 means new rows arrived.
                 switch (result) {

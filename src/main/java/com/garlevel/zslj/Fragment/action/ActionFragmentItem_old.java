@@ -63,6 +63,7 @@ public class ActionFragmentItem_old extends Fragment implements
 	List<NewsPub> newsList = new ArrayList<NewsPub>();
 	XListView listView;
 	int startid = -1;
+	int loadGeneration;
 	final int count = 10;
 	final int stype = 1;
 	ProgressDialog dialog = null;
@@ -286,6 +287,7 @@ public class ActionFragmentItem_old extends Fragment implements
 		listView.setRefreshTime(showStr);
 		fulshTime = time;
 		startid = -1;
+		loadGeneration++;
 		new LoadDataTask().execute(100);
 	}
 
@@ -297,6 +299,7 @@ public class ActionFragmentItem_old extends Fragment implements
 	}
 
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
+		private final int generation = loadGeneration;
 
 		protected void onPreExecute() {
 			// The list stays disabled until onPostExecute re-enables it, which blocks item clicks
@@ -325,6 +328,8 @@ public class ActionFragmentItem_old extends Fragment implements
 		}
 
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			try {
 				switch (result) {
 				case -1:

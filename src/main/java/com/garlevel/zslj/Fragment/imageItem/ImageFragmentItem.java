@@ -50,6 +50,7 @@ public class ImageFragmentItem extends Fragment implements XListView.IXListViewL
 	
 	//查询开始id
 	int startid = -1;
+	int loadGeneration;
 	//每次查询数量
 	final int count = 10;
 	//新闻类型参数
@@ -219,6 +220,7 @@ public class ImageFragmentItem extends Fragment implements XListView.IXListViewL
 	
 	
 	private class LoadDataTask extends AsyncTask<Object,Integer,Integer>{
+		private final int generation = loadGeneration;
 		
 		@Override
 		protected void onPreExecute() {
@@ -256,6 +258,8 @@ public class ImageFragmentItem extends Fragment implements XListView.IXListViewL
 		
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 					
 			try{
 				
@@ -323,6 +327,7 @@ public class ImageFragmentItem extends Fragment implements XListView.IXListViewL
 		fulshTime = ctime;
 		// Resetting to -1 makes the next result replace the list and rewrite the cache.
 		startid = -1;
+		loadGeneration++;
 		new LoadDataTask().execute(100);
 		
 	}

@@ -49,6 +49,7 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 	int cid;
 	int sType;
 	int startid = -1;
+	int loadGeneration;
 	List<NewsPub> newsList = new ArrayList<NewsPub>();
 	Handler handler = null;
 	Thread loadDataThread;
@@ -125,6 +126,7 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 		// Resets paging so onPostExecute treats the result as the first page; after the first
 		// start the list is cleared at once so old rows are not shown during the load.
 		startid = -1;
+		loadGeneration++;
 		long current = new Date().getTime();
 		// The refresh label shows the time since the previous refresh, then flushTime moves to
 		// now.
@@ -181,6 +183,7 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 	}
 
 	private class LoadDateTask extends AsyncTask<Object, Integer, Integer> {
+		private final int generation = loadGeneration;
 		
 		@Override
 		protected void onPreExecute() {
@@ -210,6 +213,8 @@ public class LeaderFragmentItem extends Fragment implements XListView.IXListView
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			if (dialog != null && dialog.isShowing()) {
 				dialog.cancel();
 			}

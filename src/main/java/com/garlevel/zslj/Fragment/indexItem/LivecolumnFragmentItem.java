@@ -44,6 +44,7 @@ public class LivecolumnFragmentItem extends Fragment  implements XListView.IXLis
     String cname;
     int sType;
     int startid=-1;
+    int loadGeneration;
     List<NewsPub> newsList=new ArrayList<NewsPub>();
     int cidd=22;
     Handler handler =null;
@@ -124,6 +125,7 @@ public class LivecolumnFragmentItem extends Fragment  implements XListView.IXLis
     @Override
     public void onRefresh() {
         startid=-1;
+        loadGeneration++;
         long now=(new Date()).getTime();
         String timeStr=Tools.getTimeInterval(flushTime, now);
         listView.setRefreshTime(timeStr);//设置刷新时间
@@ -178,6 +180,7 @@ public class LivecolumnFragmentItem extends Fragment  implements XListView.IXLis
      */
     private class LoadDateTask extends AsyncTask<Object, Integer, Integer> {
 
+        private final int generation=loadGeneration;
         @Override
         protected void onPreExecute() {
 
@@ -214,6 +217,8 @@ public class LivecolumnFragmentItem extends Fragment  implements XListView.IXLis
             return result;
         }
         protected void onPostExecute(Integer result) {
+            if(generation!=loadGeneration)
+                return;
             try {
                switch (result) {
                     case 0://无数据

@@ -54,6 +54,7 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
     private Leader leader;
     private LayoutInflater mInflater;
     private int startid=-1;
+    private int loadGeneration;
     private int count=10;
     private List<NewsPub> mList = new ArrayList<NewsPub>();
     private boolean isFrist=true;
@@ -178,6 +179,7 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
 		 // A startid of -1 asks the server for the newest page; onPostExecute treats any startid
 		 // of zero or less as a fresh load and clears the list.
 		 startid=-1;
+		 loadGeneration++;
 	        long currentTime=new Date().getTime();
 	        String  timeInterval=Tools.getTimeInterval(flushTime, currentTime);
 	        listView.setRefreshTime(timeInterval);
@@ -198,6 +200,7 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
     }
     private class LoadData extends AsyncTask<Object, Integer, Integer>{
         private List<NewsPub> temp;
+        private final int generation=loadGeneration;
         @Override
         protected void onPreExecute() {
             // The list is disabled while loading so clicks cannot index into mList while
@@ -221,6 +224,8 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (generation!=loadGeneration)
+                return;
             switch (result) {
             case -1:
                 if (getActivity() != null) {

@@ -73,6 +73,7 @@ public class VoiceFragmentItem extends Fragment implements
 
 	MyAdapter mAdapter = null;
 	int startid = -1; // 新闻起始ID
+	int loadGeneration;
 	
 	/**
 	 * 栏目id
@@ -160,6 +161,7 @@ public class VoiceFragmentItem extends Fragment implements
 
 		// Resetting the cursor makes the next load fetch the first page and replace the list.
 		startid = -1;
+		loadGeneration++;
 		new LoadDataTask().execute(100);
 	}
 
@@ -409,6 +411,7 @@ public class VoiceFragmentItem extends Fragment implements
 	 */
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer> {
 
+		private final int generation = loadGeneration;
 		// 运行在UI线程中，在调用doInBackground()之前执行
 		protected void onPreExecute() {
 			// The list stays disabled while a load runs, and onPostExecute turns it back on.
@@ -440,6 +443,8 @@ public class VoiceFragmentItem extends Fragment implements
 		// 这里的Integer参数对应AsyncTask中的第三个参数
 		// 在doInBackground()执行完成后执行，运行在UI线程中
 		protected void onPostExecute(Integer result) {
+			if (generation != loadGeneration)
+				return;
 			try {
 				switch (result) {
 				case -1:
