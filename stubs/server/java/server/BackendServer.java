@@ -1,4 +1,4 @@
-// The replacement backend server (issue 7): a small stand-in for every backend host the app calls,
+// The replacement backend server: a small stand-in for every backend host the app calls,
 // listening on 127.0.0.1, one port per host, keeping the hosts' own ports. Data comes from the seed file
 // (stubs/server/data/seed.json, on the test class path as /server/seed.json); what the app writes is
 // kept in memory. Answers are always HTTP 200 with {code, msg, data|item, page:{next, count}, more}

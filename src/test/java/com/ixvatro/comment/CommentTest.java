@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 
 /**
- * Job 4: a logged-in reader writes a comment with a picture (empty text refused), it shows in the
+ * A logged-in reader writes a comment with a picture (empty text refused), it shows in the
  * article's comment list and is liked; another reader replies to it; the author sees it under my
  * comments and the reply under the replies to me, and deletes it.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a live room opened by its route's class shows the detail, the host's posts, picks up a new
+ * A live room opened by its route's class shows the detail, the host's posts, picks up a new
  * post by polling, and shows a message posted from the comment editor in the chat room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a deep link to the splash and a push's launch extras open their targets. */
+/** A deep link to the splash and a push's launch extras open their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTargetTest {
     private static final String DETAIL = "com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity";

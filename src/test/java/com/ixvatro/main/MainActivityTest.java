@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the main screen's five tabs switch, the quick-read page swipes through a channel's news, and two backs exit. */
+/** The main screen's five tabs switch, the quick-read page swipes through a channel's news, and two backs exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String[] TAGS = {MainActivity.TAG_HOME, MainActivity.TAG_MAIN_VIDEO,

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the splash ad the server serves is kept for the next start, counts down, is skippable, and a tap opens it. */
+/** The splash ad the server serves is kept for the next start, counts down, is skippable, and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: an article's read-aloud button hands the article to the speech stand-in, and the floating
+ * An article's read-aloud button hands the article to the speech stand-in, and the floating
  * read-aloud bar in the article shows for it while it is spoken.
  */
 @RunWith(RobolectricTestRunner.class)

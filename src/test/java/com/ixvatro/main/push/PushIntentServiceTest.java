@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: a push message (handed in as Getui does) shows its notification, and a tap opens the article. */
+/** A push message (handed in as Getui does) shows its notification, and a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentServiceTest {
 

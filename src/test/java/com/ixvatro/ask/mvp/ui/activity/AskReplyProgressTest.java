@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job: the progress list (messages and replies per area), an area's messages with the status and
+ * The progress list (messages and replies per area), an area's messages with the status and
  * type filters, all replies, and the help page.
  */
 @RunWith(RobolectricTestRunner.class)

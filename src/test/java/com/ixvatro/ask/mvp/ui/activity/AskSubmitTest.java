@@ -43,7 +43,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * Job: a signed-in user picks a province office, a domain and a type, writes the question (an empty
+ * A signed-in user picks a province office, a domain and a type, writes the question (an empty
  * title is refused), attaches a picture, submits; the success dialog closes the flow, and the
  * question shows in my questions and in the progress list.
  */

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
-/** Ask job 1: the ask feed (/ask/ask_list, a page of the district screen) lists the questions when pulled to refresh. */
+/** The ask feed (/ask/ask_list, a page of the district screen) lists the questions when pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AskListFragmentTest {

@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job: apply for an organisation account in steps (type; contact details and licence photo; the
+ * Apply for an organisation account in steps (type; contact details and licence photo; the
  * review status), then find the status the server keeps on the next "入驻".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job: browse organisations by category and area (the more-orgs screen), and the list of all with
+ * Browse organisations by category and area (the more-orgs screen), and the list of all with
  * five random picks.
  */
 @RunWith(RobolectricTestRunner.class)

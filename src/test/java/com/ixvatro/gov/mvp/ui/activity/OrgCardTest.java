@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job: an organisation's card (QR code, save, share); pick local offices by region and follow one;
+ * An organisation's card (QR code, save, share); pick local offices by region and follow one;
  * my subscribed local offices.
  */
 @RunWith(RobolectricTestRunner.class)

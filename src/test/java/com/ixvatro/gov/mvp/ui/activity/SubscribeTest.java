@@ -33,7 +33,7 @@ import java.util.Arrays;
 import server.BackendServer;
 
 /**
- * Job: an organisation's page with its news tabs; subscribe and unsubscribe (login first), single
+ * An organisation's page with its news tabs; subscribe and unsubscribe (login first), single
  * and "subscribe all"; the subscribed strip of the gov tab's "我的订阅" page follows.
  */
 @RunWith(RobolectricTestRunner.class)

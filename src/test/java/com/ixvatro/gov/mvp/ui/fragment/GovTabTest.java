@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Job: the gov tab (/gov/home, the main screen's third tab): banner, recommended accounts, the
+ * The gov tab (/gov/home, the main screen's third tab): banner, recommended accounts, the
  * recommended and latest news, and the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)

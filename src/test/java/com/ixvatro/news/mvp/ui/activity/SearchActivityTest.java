@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: hot words come from the server, words typed are searched in every tab (the video tab only
+ * Hot words come from the server, words typed are searched in every tab (the video tab only
  * finds videos), a past search is kept in the history and searched again from there, and the
  * voice button ends in an error dialog: without the microphone permission the error dialog asks for
  * it; with it, the voice dialog shows the speech stand-in's error.

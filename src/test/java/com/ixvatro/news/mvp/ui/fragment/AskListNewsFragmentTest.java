@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ask job 1: the home tab's ask channel, a random batch of replies ("换一批"), its search and its 办理进度 row. */
+/** The home tab's ask channel, a random batch of replies ("换一批"), its search and its 办理进度 row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AskListNewsFragmentTest {

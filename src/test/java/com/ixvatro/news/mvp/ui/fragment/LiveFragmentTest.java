@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the video tab's live page lists the coming lives, the one on air and the replays; the
+ * The video tab's live page lists the coming lives, the one on air and the replays; the
  * notice row opens the notices, and a replay opens its live room.
  */
 @RunWith(RobolectricTestRunner.class)

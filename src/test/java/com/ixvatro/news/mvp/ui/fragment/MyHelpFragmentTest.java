@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 
-/** Job 8: "my help" lists the posts the signed-in user helped (another user's helped posts stay out). */
+/** "My help" lists the posts the signed-in user helped (another user's helped posts stay out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyHelpFragmentTest {

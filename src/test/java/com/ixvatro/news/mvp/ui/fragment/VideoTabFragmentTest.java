@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the video tab's recommended list plays a video in its row; the short-video page opens the
+ * The video tab's recommended list plays a video in its row; the short-video page opens the
  * vertical player, which turns to the next video when swiped, and likes, collects and comments.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 
 /**
- * Job 5: claim a red packet and see it in the history; binding Alipay fails (the SDK answers no);
+ * Claim a red packet and see it in the history; binding Alipay fails (the SDK answers no);
  * a recharge order is not paid by the SDK, and only the server's notice pays it, which the balance
  * and the trade history then show.
  */

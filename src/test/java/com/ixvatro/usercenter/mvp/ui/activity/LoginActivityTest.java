@@ -36,7 +36,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * Job 1: log in on the login screen with the SMS code the server sent (a wrong one is refused), the
+ * Log in on the login screen with the SMS code the server sent (a wrong one is refused), the
  * profile shows, an expired token is refreshed and a second expiry logs out; logging out; third-party
  * sign-in is cancelled.
  */

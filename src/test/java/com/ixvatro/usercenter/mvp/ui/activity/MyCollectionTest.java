@@ -32,7 +32,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * Job: favourites. An article is added (as its detail page does, through the user center), listed,
+ * Favourites. An article is added (as its detail page does, through the user center), listed,
  * opened, and deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * Job: points earned for opening the app (once a day), my points and rules, the history, the
+ * Points earned for opening the app (once a day), my points and rules, the history, the
  * points mall, exchanging a gift and its result, the exchange records with the voucher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Collections;
 import server.BackendServer;
 
 /**
- * Job: the profile. A picked picture becomes the avatar (uploaded first), the nickname changes (an
+ * The profile. A picked picture becomes the avatar (uploaded first), the nickname changes (an
  * empty one is not sent), the agreement pages open, and the account is deleted after its terms.
  */
 @RunWith(RobolectricTestRunner.class)

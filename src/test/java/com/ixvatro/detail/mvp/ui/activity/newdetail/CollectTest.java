@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** Job 2: a logged-in reader collects an article from the page's menu and un-collects it. */
+/** A logged-in reader collects an article from the page's menu and un-collects it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowMobclickAgent.class,
         instrumentedPackages = {"com.umeng.analytics", "com.alibaba.android.arouter.utils"})

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the listening channel shows the audio and its columns (audio subjects), and "more" opens the whole audio column; an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
+ * The listening channel shows the audio and its columns (audio subjects), and "more" opens the whole audio column; an audio subject shows its episodes; "play all" plays the playlist, a second tap pauses,
  * next moves to the second episode, and the floating player sits in the screen's audio bar.
  */
 @RunWith(RobolectricTestRunner.class)
