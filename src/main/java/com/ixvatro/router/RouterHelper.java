@@ -29,19 +29,19 @@ public class RouterHelper {
     }
 
     /**
-     * The overloads without an animation type use getAnim(0), the right-in / left-out pair. They
+     * The overloads without an animation type use getAnim(ANIM_COMMON), the right-in / left-out pair. They
      * return whatever ARouter's navigation returns for the path.
      */
     public static Object open(Context context, String path) {
-        return open(context, path, getAnim(0), null, null);
+        return open(context, path, getAnim(ANIM_COMMON), null, null);
     }
 
     public static Object open(Context context, String path, Bundle bundle) {
-        return open(context, path, getAnim(0), bundle, null);
+        return open(context, path, getAnim(ANIM_COMMON), bundle, null);
     }
 
     public static Object open(Context context, String path, Bundle bundle, RouterCallBack routerCallBack) {
-        return open(context, path, getAnim(0), bundle, routerCallBack);
+        return open(context, path, getAnim(ANIM_COMMON), bundle, routerCallBack);
     }
 
     public static Object open(Context context, String path, int animType) {

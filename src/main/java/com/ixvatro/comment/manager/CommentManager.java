@@ -175,7 +175,7 @@ public class CommentManager {
         // "path" and "code" entries can be used to continue to the editor afterwards.
         if (isLogin(context)){
             //去评论编辑页
-            RouterHelper.openForResult((Activity) context, "/comment/edit", data, 2000, RouterHelper.getAnim(1), null);
+            RouterHelper.openForResult((Activity) context, "/comment/edit", data, 2000, RouterHelper.getAnim(RouterHelper.ANIM_FROM_BOTTOM), null);
         }else {
             RouterHelper.openForResult((Activity) context, "/usercenter/login", data, 1000, null, null);
         }

@@ -403,7 +403,7 @@ public class PDWebView extends FrameLayout {
                                             Bundle bundle = new Bundle();
                                             bundle.putStringArrayList("media_list", imagePathList);
                                             bundle.putInt("cur_index", 0);
-                                            RouterHelper.open(getContext() , "/detail/picture" , 2 , bundle);
+                                            RouterHelper.open(getContext() , "/detail/picture" , RouterHelper.ANIM_FADE , bundle);
                                         }else if(which == 1){
                                             FilePermissionUtils.requestStorageNeedPermissions((Activity) getContext(), new PermissionCallback(){
                                                 @Override
@@ -435,7 +435,7 @@ public class PDWebView extends FrameLayout {
                                     Bundle bundle = new Bundle();
                                     bundle.putStringArrayList("media_list", imagePathList);
                                     bundle.putInt("cur_index", 0);
-                                    RouterHelper.open(getContext() , "/detail/picture" , 2 , bundle);
+                                    RouterHelper.open(getContext() , "/detail/picture" , RouterHelper.ANIM_FADE , bundle);
                                 }else if(which == 1){
                                     FilePermissionUtils.requestStorageNeedPermissions((Activity) getContext(), new PermissionCallback(){
                                         @Override

@@ -125,7 +125,7 @@ public class BaseChatViewHolder extends BaseViewHolder {
                 bundle.putStringArrayList("media_list", listImg);
                 bundle.putInt("cur_index", 0);
                 // Opens the picture viewer with a one-item list starting at index 0.
-                RouterHelper.open(context, "/detail/picture", 2, bundle);
+                RouterHelper.open(context, "/detail/picture", RouterHelper.ANIM_FADE, bundle);
             }
         });
 

@@ -172,7 +172,7 @@ public class BaseLiveViewHolder extends BaseViewHolder {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("media_list", listImg);
                     bundle.putInt("cur_index", 0);
-                    RouterHelper.open(context, "/detail/picture", 2, bundle);
+                    RouterHelper.open(context, "/detail/picture", RouterHelper.ANIM_FADE, bundle);
                 }
             });
         } else {

@@ -116,7 +116,7 @@ public class ChannelEditActivity extends BaseToolBarActivity {
         findViewById(R.id.left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouterHelper.open(mContext,"/paper/PAPER_SELECT",1);
+                RouterHelper.open(mContext,"/paper/PAPER_SELECT",RouterHelper.ANIM_FROM_BOTTOM);
                 mPaperTips.setVisibility(View.GONE);
             }
         });

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseViewFragment implements View.OnClickListen
         leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.open(mContext, "/paper/PAPER_SELECT", 1);
+                RouterHelper.open(mContext, "/paper/PAPER_SELECT", RouterHelper.ANIM_FROM_BOTTOM);
                 mPaperTips.setVisibility(View.GONE);
             }
         });
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseViewFragment implements View.OnClickListen
         mReadPaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterHelper.open(mContext, "/paper/PAPER_SELECT", 1);
+                RouterHelper.open(mContext, "/paper/PAPER_SELECT", RouterHelper.ANIM_FROM_BOTTOM);
             }
         });
 
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseViewFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        RouterHelper.open(mContext, "/news/channel_edit", 1);
+        RouterHelper.open(mContext, "/news/channel_edit", RouterHelper.ANIM_FROM_BOTTOM);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NativeBridge implements INativeBridge {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("media_list", list);
                     bundle.putInt("cur_index", position);
-                    RouterHelper.open(mContext, "/detail/picture", 2, bundle);
+                    RouterHelper.open(mContext, "/detail/picture", RouterHelper.ANIM_FADE, bundle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -215,7 +215,7 @@ public class NativeBridge implements INativeBridge {
                     bundle.putString("videoUrl", video_url);
                     bundle.putString("videoTitle", video_title);
                     bundle.putBoolean("fadeFinish", true);
-                    RouterHelper.open(mContext, "/video/detail", 2, bundle);
+                    RouterHelper.open(mContext, "/video/detail", RouterHelper.ANIM_FADE, bundle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

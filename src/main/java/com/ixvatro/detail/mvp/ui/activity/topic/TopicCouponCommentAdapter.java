@@ -183,7 +183,7 @@ class TopicCouponCommentAdapter extends BaseQuickAdapter<DetailCommentData, Base
                     Bundle data = new Bundle();
                     data.putStringArrayList("media_list", mediaUrls);
                     data.putInt("cur_index", 0);
-                    RouterHelper.open(context, "/detail/picture", 2, data);
+                    RouterHelper.open(context, "/detail/picture", RouterHelper.ANIM_FADE, data);
                 }
             });
 
