@@ -122,7 +122,7 @@ public class UserProvider implements UserRouterProvider {
                     // reports success is the fetch run again. No retry limit is kept here, so a
                     // server that keeps answering -2 after each successful refresh makes this
                     // loop. On failure nothing is saved and no one is told.
-                    if (loginResult.getCode() == -2) {
+                    if (loginResult.getCode() == ResultUtil.CODE_TOKEN_EXPIRED) {
                         UserManager.handleUserCenterResult(loginResult, new UserManager.OnRefreshTokenListener() {
                             @Override
                             public void onSuccess() {

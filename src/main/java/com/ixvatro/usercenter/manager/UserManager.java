@@ -631,7 +631,7 @@ public class UserManager {
      */
     public static void handleUserCenterResult(BaseResult baseResult, final OnRefreshTokenListener l) {
         if (baseResult != null) {
-            if (baseResult.getCode() == -2) {
+            if (baseResult.getCode() == ResultUtil.CODE_TOKEN_EXPIRED) {
                 final RefreshTokenBody tokenBody = new RefreshTokenBody(getClientId(), getClientId(),
                         "refresh_token", UserManager.getRefreshToken(BaseApplication.getContext()));
                 // The refresh runs on the io scheduler and its result is delivered on the main
@@ -704,7 +704,7 @@ public class UserManager {
     }
 
     public static boolean isTokenExpire(BaseResult result) {
-        return result != null && result.getCode() == -2;
+        return result != null && result.getCode() == ResultUtil.CODE_TOKEN_EXPIRED;
     }
 
     /**
