@@ -175,7 +175,7 @@ public class DetailProvider implements DetailRouterProvider {
         praiseInfo.setNum(num);
         // This path only ever sets praised to 1. There is no way to un-praise through this
         // provider.
-        praiseInfo.setPraised(1);
+        praiseInfo.setPraised(PraiseInfo.PRAISE);
         praiseInfo.setType(type);
         PraiseHelper.praiseArticle(context, praiseInfo, new PraiseHelper.PraiseCallBack<BaseResult>() {
             @Override

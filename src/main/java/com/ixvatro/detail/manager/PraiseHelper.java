@@ -56,7 +56,7 @@ public class PraiseHelper {
                             // The count goes up by one only when the flag is 1, so a successful
                             // unpraise leaves it unchanged. For example, num 5 with flag 1 becomes
                             // 6, and num 5 with flag 0 stays 5.
-                            if(1 == info.isPraised()){
+                            if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
                             }
                             // The save result is ignored here. save still posts the "like" event
@@ -95,7 +95,7 @@ public class PraiseHelper {
                             if(callBack != null){
                                 callBack.onSuccess(baseResult);
                             }
-                            if(1 == info.isPraised()){
+                            if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
                             }
                             save(info, new SaveCallback() {
@@ -129,7 +129,7 @@ public class PraiseHelper {
                         // throws ClassCastException here.
                         callBack.onSuccess((BaseResult) o);
                     }
-                    if(1 == info.isPraised()){
+                    if(PraiseInfo.PRAISE == info.isPraised()){
                         info.setNum(info.getNum() + 1);
                     }
                     save(info, new SaveCallback() {
@@ -165,7 +165,7 @@ public class PraiseHelper {
                             if(callBack != null){
                                 callBack.onSuccess(baseResult);
                             }
-                            if(1 == info.isPraised()){
+                            if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
                             }
                             save(info, new SaveCallback() {
@@ -195,7 +195,7 @@ public class PraiseHelper {
      */
     public static boolean isPraised(String articleId, String sysCode, String openId){
         PraiseInfo praiseInfo = queryPraise(articleId, sysCode, openId);
-        return  praiseInfo != null && praiseInfo.isPraised() == 1;
+        return  praiseInfo != null && praiseInfo.isPraised() == PraiseInfo.PRAISE;
     }
 
     /**

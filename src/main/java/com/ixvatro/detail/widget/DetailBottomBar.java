@@ -274,7 +274,7 @@ public class DetailBottomBar extends FrameLayout implements View.OnClickListener
         // 点赞
         PraiseInfo info = new PraiseInfo();
         info.setArticleId(articleDetailData.getArticleId());
-        info.setPraised(1);
+        info.setPraised(PraiseInfo.PRAISE);
         info.setSyscode(articleDetailData.getSysCode());
         info.setType(articleDetailData.getType());
         try {

@@ -468,7 +468,7 @@ public class AudioDetailActivity extends BaseDetailActivity<BaseDetailPresenter>
         mBtnGood.setEnabled(false);
         PraiseInfo info = new PraiseInfo();
         info.setArticleId(articleDetailData.getArticleId());
-        info.setPraised(1);
+        info.setPraised(PraiseInfo.PRAISE);
         info.setSyscode(articleDetailData.getSysCode());
         info.setType(articleDetailData.getType());
         // getLikes() feeds the server count. Any failure here is ignored, and the praise is sent
