@@ -347,7 +347,7 @@ public class RedPackageActivity extends BaseToolBarActivity<RedPackagePresenter>
                 mBindAlipay.setVisibility(View.VISIBLE);
                 mClose.setVisibility(View.GONE);
                 mGetRedPackage.setVisibility(View.GONE);
-            } else if (status == 2) {
+            } else if (status == RedPackageData.RPK_FINISH) {
                 //红包已经领完
                 mPriceLay.setVisibility(View.GONE);
                 mRedPackageTips.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class RedPackageActivity extends BaseToolBarActivity<RedPackagePresenter>
                 mBindAlipay.setVisibility(View.GONE);
                 mClose.setVisibility(View.VISIBLE);
                 mGetRedPackage.setVisibility(View.GONE);
-            } else if (status == 3) {
+            } else if (status == RedPackageData.RPK_NO_START) {
                 //活动未开始
                 mPriceLay.setVisibility(View.GONE);
                 mRedPackageTips.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class RedPackageActivity extends BaseToolBarActivity<RedPackagePresenter>
                 mBindAlipay.setVisibility(View.GONE);
                 mClose.setVisibility(View.VISIBLE);
                 mGetRedPackage.setVisibility(View.GONE);
-            } else if (status == 4) {
+            } else if (status == RedPackageData.RPK_END) {
                 //活动已结束
                 mPriceLay.setVisibility(View.GONE);
                 mRedPackageTips.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class RedPackageActivity extends BaseToolBarActivity<RedPackagePresenter>
                 mBindAlipay.setVisibility(View.GONE);
                 mClose.setVisibility(View.VISIBLE);
                 mGetRedPackage.setVisibility(View.GONE);
-            } else if (status == 10) {
+            } else if (status == RedPackageData.RPK_NO_JOIN) {
                 //当前用户未参与此次领取
                 mPriceLay.setVisibility(View.GONE);
                 mRedPackageTips.setVisibility(View.GONE);
