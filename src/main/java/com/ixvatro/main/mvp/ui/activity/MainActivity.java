@@ -183,7 +183,7 @@ public class MainActivity extends BaseStatusBarActivity {
                 // the fly page, not while it is still moving. It can fire again each time the
                 // pager settles there.
                 if(i==0&&mainVp.getCurrentItem()==0){
-                    FlyTipsDialog.show((ViewGroup) mainVp.getParent(),1);
+                    FlyTipsDialog.show((ViewGroup) mainVp.getParent(),FlyTipsDialog.TYPE_CARD);
                     EventBusUtils.sendMessage(false,"TAG_FLY_CARD_LOAD_DATA");
 
                 }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseStatusBarActivity {
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                FlyTipsDialog.show((ViewGroup) mainVp.getParent(),0);
+                FlyTipsDialog.show((ViewGroup) mainVp.getParent(),FlyTipsDialog.TYPE_HOME);
             }
         },1000);
     }
