@@ -179,10 +179,9 @@ public class MainActivity extends BaseStatusBarActivity {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // State 0 is SCROLL_STATE_IDLE, so this runs only once the pager has settled on
-                // the fly page, not while it is still moving. It can fire again each time the
-                // pager settles there.
-                if(i==0&&mainVp.getCurrentItem()==0){
+                // This runs only once the pager has settled on the fly page, not while it is
+                // still moving. It can fire again each time the pager settles there.
+                if(i==ViewPager.SCROLL_STATE_IDLE&&mainVp.getCurrentItem()==0){
                     FlyTipsDialog.show((ViewGroup) mainVp.getParent(),FlyTipsDialog.TYPE_CARD);
                     EventBusUtils.sendMessage(false,"TAG_FLY_CARD_LOAD_DATA");
 
