@@ -183,11 +183,11 @@ public class ConfigActivity extends Activity {
 				int ret = bundle.getInt("ret");
 				switch (ret) {
 				case -1:{
-					Toast.makeText(getApplicationContext(), "网络异常", 0).show();
+					Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				case 0:{
-					Toast.makeText(getApplicationContext(), "您当前使用的为最新版本", 0).show();
+					Toast.makeText(getApplicationContext(), "您当前使用的为最新版本", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				case 1:{
@@ -228,7 +228,7 @@ public class ConfigActivity extends Activity {
 				if("DEBUG_PASSWORD".equals(input.getText().toString())){
 					ToTestModel();
 				}else{
-					Toast.makeText(getApplicationContext(), R.string.pwd_error, 0).show();
+					Toast.makeText(getApplicationContext(), R.string.pwd_error, Toast.LENGTH_SHORT).show();
 				}
 			}
 		})

@@ -384,7 +384,7 @@ public class MainFragment extends FragmentActivity {
 			}
 		} catch (Exception e) {
              e.printStackTrace();
-             Toast.makeText(getApplicationContext(),"数据异常！",1).show();
+             Toast.makeText(getApplicationContext(),"数据异常！",Toast.LENGTH_LONG).show();
 		}
 		
 	}

@@ -103,10 +103,10 @@ public class BaoLiaoCommentActivity extends Activity implements XListView.IXList
 				case 7:
 					Bundle b = msg.getData();
 					if (b.getBoolean("state")) {
-						Toast.makeText(BaoLiaoCommentActivity.this, "跟帖成功", 0)
+						Toast.makeText(BaoLiaoCommentActivity.this, "跟帖成功", Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(BaoLiaoCommentActivity.this, "跟帖失败", 0)
+						Toast.makeText(BaoLiaoCommentActivity.this, "跟帖失败", Toast.LENGTH_SHORT)
 								.show();
 					}
 					break;

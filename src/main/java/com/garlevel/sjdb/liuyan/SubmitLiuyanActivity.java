@@ -81,7 +81,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 				switch (msg.what) {
 				case 0:
 					// Toast duration 1 is LENGTH_LONG.
-					Toast.makeText(getApplicationContext(), "获取图片失败", 1).show();
+					Toast.makeText(getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 					break;
 				case 1:
 					image_des.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 					if (dialog != null) {
 						dialog.cancel();
 					}
-					Toast.makeText(getApplicationContext(), "成功提交", 1).show();
+					Toast.makeText(getApplicationContext(), "成功提交", Toast.LENGTH_LONG).show();
 					// Success closes the screen; a failure keeps it open so the input can be
 					// resubmitted.
 					finish();
@@ -109,7 +109,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 					}
 					// msg.obj holds the server's reply text, set by uploadLiuyan when the reply is
 					// not "成功".
-					Toast.makeText(getApplicationContext(), msg.obj.toString(), 1).show();
+					Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_LONG).show();
 					break;
 				}
 			};
@@ -178,19 +178,19 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 			if (v == submitBtn) {// 提交留言
 
 				if (!my_check_item.isChecked()) {
-					Toast.makeText(getApplicationContext(), "需要同意管理条例之后才能继续", 1).show();
+					Toast.makeText(getApplicationContext(), "需要同意管理条例之后才能继续", Toast.LENGTH_LONG).show();
 				} else if (title.getText().toString().equals("") || title.getText() == null) {
-					Toast.makeText(getApplicationContext(), "请输入留言标题", 1).show();
+					Toast.makeText(getApplicationContext(), "请输入留言标题", Toast.LENGTH_LONG).show();
 				} else if (detail.getText().toString().equals("") || detail.getText() == null) {
-					Toast.makeText(getApplicationContext(), "请输入留言内容", 1).show();
+					Toast.makeText(getApplicationContext(), "请输入留言内容", Toast.LENGTH_LONG).show();
 				} else if (title.getText().toString().length() >= 22) {
-					Toast.makeText(getApplicationContext(), "标题不超过22个字", 1).show();
+					Toast.makeText(getApplicationContext(), "标题不超过22个字", Toast.LENGTH_LONG).show();
 				} else if (detail.getText().toString().length() <= 20
 						|| detail.getText().toString().length() >= 1000) {
-					Toast.makeText(getApplicationContext(), "内容在20与1000之间", 1).show();
+					Toast.makeText(getApplicationContext(), "内容在20与1000之间", Toast.LENGTH_LONG).show();
 				} else if ((phone.getText().toString() != null && !phone.getText().toString().equals(""))
 						&& !ValidateTools.phoneValidate(phone.getText().toString())) {
-					Toast.makeText(getApplicationContext(), "手机号格式不对", 1).show();
+					Toast.makeText(getApplicationContext(), "手机号格式不对", Toast.LENGTH_LONG).show();
 				} else {
 					dialog = MyDialog.createLoadingDialog(SubmitLiuyanActivity.this, "处理中...");
 					dialog.show();
@@ -213,7 +213,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 								// imageButtons counts only images that reached the layout, so a
 								// failed save does not use up one of the three slots.
 								if (imageButtons.size() >= 3) {
-									Toast.makeText(getApplicationContext(), "图片不能多于3张", 1).show();
+									Toast.makeText(getApplicationContext(), "图片不能多于3张", Toast.LENGTH_LONG).show();
 								} else {
 									Intent intentCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 									startActivityForResult(intentCamera, 1);// 调用相机拍照
@@ -223,7 +223,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								if (imageButtons.size() >= 3) {
-									Toast.makeText(getApplicationContext(), "图片不能多于3张", 1).show();
+									Toast.makeText(getApplicationContext(), "图片不能多于3张", Toast.LENGTH_LONG).show();
 								} else {
 									Intent LocalIntent = new Intent();
 									LocalIntent.setType("image/*");

@@ -312,7 +312,7 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(activity, "图片下载完成。。。", 1)
+							Toast.makeText(activity, "图片下载完成。。。", Toast.LENGTH_LONG)
 									.show();
 						}
 					});

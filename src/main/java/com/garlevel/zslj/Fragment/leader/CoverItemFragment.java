@@ -229,12 +229,12 @@ public class CoverItemFragment extends Fragment implements XListView.IXListViewL
             switch (result) {
             case -1:
                 if (getActivity() != null) {
-                    Toast.makeText(getActivity(), R.string.getDataFial, 0).show();
+                    Toast.makeText(getActivity(), R.string.getDataFial, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 0:
                 if (getActivity() != null) {
-                    Toast.makeText(getActivity(), R.string.noMoreData, 0).show();
+                    Toast.makeText(getActivity(), R.string.noMoreData, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
