@@ -265,7 +265,7 @@ public class UpdateService extends IntentService {
     public static void installAPK(File downFile) {
         try {
             Intent installAPKintent = new Intent();
-            installAPKintent.addFlags(0x08000000);
+            installAPKintent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             installAPKintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FilePermissionUtils.grantUriPermission(BaseApplication.getContext(), installAPKintent);
             installAPKintent.setAction(Intent.ACTION_VIEW);
