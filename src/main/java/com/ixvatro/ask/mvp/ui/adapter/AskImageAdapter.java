@@ -112,7 +112,7 @@ public class AskImageAdapter extends RecyclerView.Adapter<AskImageAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mImg = (ImageView) view.findViewById(R.id.fiv);
-            ll_del = (View) view.findViewById(R.id.ll_del);
+            ll_del = view.findViewById(R.id.ll_del);
             tips = view.findViewById(R.id.tips);
             icon_video = view.findViewById(R.id.icon_video);
 

@@ -82,7 +82,7 @@ public class LocalSelectAdapter extends BaseQuickAdapter<LocalData, LocalSelectA
         @Override
         public void initView(View itemView) {
             mName = (TextView) findViewById(R.id.name);
-            mVline = (View) findViewById(R.id.vLine);
+            mVline = findViewById(R.id.vLine);
         }
 
     }

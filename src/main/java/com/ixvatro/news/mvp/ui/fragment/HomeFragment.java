@@ -1,7 +1,6 @@
 package com.ixvatro.news.mvp.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -244,7 +243,7 @@ public class HomeFragment extends BaseViewFragment implements View.OnClickListen
         if (showPaper) {
             PreferenceNoClearUtils.saveBoolPreference("showPaperTips", false, mContext);
             mPaperTips.setVisibility(View.VISIBLE);
-            Glide.with((Context) mContext).load(R.drawable.news_paper_tips).into(mPaperTips);
+            Glide.with(mContext).load(R.drawable.news_paper_tips).into(mPaperTips);
             MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {

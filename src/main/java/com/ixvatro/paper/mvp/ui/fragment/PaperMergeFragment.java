@@ -1,7 +1,6 @@
 package com.ixvatro.paper.mvp.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -190,7 +189,7 @@ public class PaperMergeFragment extends BaseViewFragment {
             e.printStackTrace();
             mShare.setEnabled(true);
         }
-        Glide.with(((Context) mContext))
+        Glide.with(mContext)
                 .asBitmap()
                 .load(imageUrl)
                 .into(new SimpleTarget<Bitmap>() {

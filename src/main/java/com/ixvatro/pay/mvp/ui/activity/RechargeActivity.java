@@ -56,7 +56,7 @@ public class RechargeActivity extends BaseToolBarActivity<RechargePresenter> imp
         mCheckAgree = (CheckBox) findViewById(R.id.checkAgree);
         mChargeAgree = (TextView) findViewById(R.id.chargeAgree);
         mSubmit = (TextView) findViewById(R.id.submit);
-        mContent = (View) findViewById(R.id.content);
+        mContent = findViewById(R.id.content);
     }
 
     @Override

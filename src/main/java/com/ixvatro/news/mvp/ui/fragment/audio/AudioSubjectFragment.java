@@ -141,7 +141,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
         mMore = (ImageView) rootView.findViewById(R.id.more);
         mTitleLay = rootView.findViewById(R.id.titleLay);
         mTopicTitle = (TextView) rootView.findViewById(R.id.topicTitle);
-        mAudioContainer = (View) rootView.findViewById(R.id.audioContainer);
+        mAudioContainer = rootView.findViewById(R.id.audioContainer);
         // The toolbar sits over the header image under a transparent status bar. That is why the
         // header content below is moved down by the status bar height.
         StatusBarUtil.setTransparentForImageViewInFragment((Activity) mContext, mToolbar);
