@@ -37,7 +37,7 @@ public class AlarmReceiver {
 		String sendJson = "";
 		int countint = 0;
 		try {
-		    c = db.getAllContacts();
+		    c = db.getAllEvents();
 		    
 		    String sendType;
 		    // 遍历事件
@@ -237,7 +237,7 @@ public class AlarmReceiver {
 					    }
 					}
 					// 根据ID删除已读取的记录
-					db.deleteContact(Long.parseLong(id));
+					db.deleteEvent(Long.parseLong(id));
 				    }
 			}
 			// Maps the lower-case enum name to the server's event key. For example "articleclick"

@@ -137,7 +137,7 @@ public class DBAdapter
      * constants, because every value is a String and the compiler cannot catch a swap. Returns the
      * new row id, or -1 if the insert fails.
      */
-    public long insertContact(String urlsign,String uid, String v, String mainVersion, String cname, String aid,
+    public long insertEvent(String urlsign,String uid, String v, String mainVersion, String cname, String aid,
                               String bid,String rt, String rule_view, String param_view, String row, String rtype,
                               String etime, String rule, String attrs, String separator, String debug,
                               String chtype, String word, String mediaName, String mediaUrl,String mediaType, 
@@ -182,7 +182,7 @@ public class DBAdapter
      * rowId is a long concatenated into the clause, so no text can enter it. Returns false when no
      * row had that id.
      */
-    public boolean deleteContact(long rowId)
+    public boolean deleteEvent(long rowId)
     {
         return db.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowId, null) > 0;
     }
@@ -191,7 +191,7 @@ public class DBAdapter
      * Returns every queued row, in no ORDER BY order. The caller owns the cursor and must close
      * it.
      */
-    public Cursor getAllContacts()
+    public Cursor getAllEvents()
     {
         return db.query(DATABASE_TABLE, new String[]{KEY_ROWID, KEY_URLSIGN, KEY_UID, KEY_V,KEY_MAINVERSION,
                 KEY_CNAME, KEY_AID, KEY_BID, KEY_RT, KEY_RULE_VIEW, KEY_PARAM_VIEW, KEY_ROW, KEY_RTYPE,
@@ -205,7 +205,7 @@ public class DBAdapter
      * null. A returned cursor is already moved to its first row, and that move fails when no row
      * matches.
      */
-    public Cursor getContact(long rowId) throws SQLException
+    public Cursor getEvent(long rowId) throws SQLException
     {
         Cursor mCursor = null;
         try
@@ -228,10 +228,10 @@ public class DBAdapter
     }
 
     /**
-     * urlsign is bound as a parameter, not concatenated. Unlike getContact, exceptions propagate
+     * urlsign is bound as a parameter, not concatenated. Unlike getEvent, exceptions propagate
      * to the caller here.
      */
-    public Cursor getContactByKeyUrlsign(String urlsignstr) throws SQLException
+    public Cursor getEventsByUrlsign(String urlsignstr) throws SQLException
     {
         Cursor mCursor =
                 db.query(true, DATABASE_TABLE, new String[]{KEY_ROWID, KEY_URLSIGN, KEY_UID, KEY_V,KEY_MAINVERSION,
@@ -252,7 +252,7 @@ public class DBAdapter
      * Overwrites every column of the row, including columns passed as null. Returns false when
      * rowId matches nothing.
      */
-    public boolean updateContact(long rowId, String urlsign,String uid, String v, String mainVersion, String cname,
+    public boolean updateEvent(long rowId, String urlsign,String uid, String v, String mainVersion, String cname,
                                  String aid, String bid,String rt, String rule_view, String param_view, String row,
                                  String rtype, String etime, String rule, String attrs, String separator, String debug,
                                  String chtype, String word, String mediaName, String mediaUrl,String mediaType, 
@@ -291,7 +291,7 @@ public class DBAdapter
 
     /*
      * Change the field type or name to something you want Make sure all
-     * fields are listed as parameters in the insert insertContact()
+     * fields are listed as parameters in the insert insertEvent()
      * method. Also change the constants from above and update both the
      * array and the create statement
      */

@@ -117,10 +117,10 @@ public class DataAnalySdkInit {
 			ress=ss.starttimeapp(DataAnalyctx,params, UrlContents.appinit,appid,okHttpClient);
 		}else {
 			db.open();
-			// insertContact is positional. The event name comes first, the user id second, and
+			// insertEvent is positional. The event name comes first, the user id second, and
 			// etime always sits in the thirteenth slot. Changing the argument order moves values
 			// into other columns.
-			long ib=db.insertContact("appinit", sessionid, appversion, mainversion, "", "", "", "", "", "", "", "", etime,
+			long ib=db.insertEvent("appinit", sessionid, appversion, mainversion, "", "", "", "", "", "", "", "", etime,
 					"", "", "", "", "", "", "", "", "", "", "", "", "", "");
 			ress=String.valueOf(ib);
 			db.close();
@@ -150,7 +150,7 @@ public class DataAnalySdkInit {
 			ress=ss.starttimeapp(DataAnalyctx,params, UrlContents.appclose,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("appclose", view, "", "", "", "", "", "", "", "", "", "", etime,
+			long ib=db.insertEvent("appclose", view, "", "", "", "", "", "", "", "", "", "", etime,
 					"", "", "", "", "", "", "", "", "", "", "", "", "", "");
 			db.close();
 		}
@@ -205,7 +205,7 @@ public class DataAnalySdkInit {
 			db.open();
 			// separator goes in the sixteenth slot and cname in the fifth. The other article
 			// events reuse this layout.
-			long ib=db.insertContact("columnclick", sessionid, "", "", cname, "", "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("columnclick", sessionid, "", "", cname, "", "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -251,7 +251,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articleclick,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articleclick", sessionid, "", "", cname, shareid, bid, rt, "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articleclick", sessionid, "", "", cname, shareid, bid, rt, "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -286,7 +286,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articleview,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articleview", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articleview", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -322,7 +322,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articlecomment ,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articlecomment", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articlecomment", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -366,7 +366,7 @@ public class DataAnalySdkInit {
 			db.open();
 			// chtype is stored in the eighteenth slot, two places after separator. The slot
 			// between them stays empty.
-			long ib=db.insertContact("articleshare", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator, "", chtype,
+			long ib=db.insertEvent("articleshare", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator, "", chtype,
 					"", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -401,7 +401,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articlefavorite,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articlefavorite", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articlefavorite", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -437,7 +437,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articlereturn,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articlereturn", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articlereturn", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -476,7 +476,7 @@ public class DataAnalySdkInit {
 			db.open();
 			// keywords takes the fifteenth slot here, the one other events use for separator being
 			// one further on.
-			long ib=db.insertContact("nofavarticle", sessionid, "", "", "", aid, bid, "", "", "", "", "", etime, "", keywords,
+			long ib=db.insertEvent("nofavarticle", sessionid, "", "", "", aid, bid, "", "", "", "", "", etime, "", keywords,
 					"", "", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -513,7 +513,7 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx,params, UrlContents.articlelike,appid,okHttpClient);
 		}else {
 			db.open();
-			long ib=db.insertContact("articlelike", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
+			long ib=db.insertEvent("articlelike", sessionid, "", "", cname, aid, "", "", "", "", "", "", etime, "", "", separator,
 					"", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -544,7 +544,7 @@ public class DataAnalySdkInit {
 		}else {
 			db.open();
 			// The search word is stored in the nineteenth slot.
-			long ib=db.insertContact("articlesearch", sessionid, "", "", "", "", "", "", "", "", "", "", etime, "", "", "", "", "", word,
+			long ib=db.insertEvent("articlesearch", sessionid, "", "", "", "", "", "", "", "", "", "", etime, "", "", "", "", "", word,
 					"", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -710,7 +710,7 @@ public class DataAnalySdkInit {
 		}else {
 			db.open();
 			// rtype goes in the twelfth slot, just before etime, and debug in the seventeenth.
-			long ib=db.insertContact(eventType, uid, "", "", cname, aid, bid, "", "", "", row, rtype, etime, "", "", separator, debug,
+			long ib=db.insertEvent(eventType, uid, "", "", cname, aid, bid, "", "", "", row, rtype, etime, "", "", separator, debug,
 					"", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -750,7 +750,7 @@ public class DataAnalySdkInit {
 		}else {
 			db.open();
 			// The buffered row keeps only aid, bid and the current time; etimeapp is not stored.
-			long ib=db.insertContact("article", "", "", "", "", aid, bid, "", "", "", "", "", etime,
+			long ib=db.insertEvent("article", "", "", "", "", aid, bid, "", "", "", "", "", etime,
 					"", "", "", "", "", "", "", "", "", "", "", "", "", "");
 			reslut=String.valueOf(ib);
 			db.close();
@@ -816,7 +816,7 @@ public class DataAnalySdkInit {
 			db.open();
 			// The eight media fields fill the last eight slots, in the same order as the
 			// parameters.
-			long ib=db.insertContact("mediaplay", uid, "", "", "", aid, "", "", "", "", "", "", etime, "", "", "", "", "", "",
+			long ib=db.insertEvent("mediaplay", uid, "", "", "", aid, "", "", "", "", "", "", etime, "", "", "", "", "", "",
 					mediaName, mediaUrl, mediaType, coverPic, createTime, eventType, progress, duration);
 			reslut=String.valueOf(ib);
 			db.close();
