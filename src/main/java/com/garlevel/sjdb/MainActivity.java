@@ -182,8 +182,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         timer = new Timer();
         timer.schedule(new DataTask(), 0, 1000);
         para = new HashMap<String, String>();
-        doThread2();
-        doThread1();
+        loadInitInfo();
+        loadSplash();
         MainActivity activity = MainActivity.this;
         $.after(5000, () -> {
             if (this.success1 || this.success2) {
@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         });
     }
 
-    private void doThread1() {
+    private void loadSplash() {
         OKHttpUtils.post2(PublicValue.BASEURL + "getSplash.do",para,new BeanCallBack2<FirstResponseBean>() {
             @Override
             public void onReturn(FirstResponseBean bean) {
@@ -215,7 +215,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     if (destroyed) {
                         return;
                     } else {
-                        doThread1();
+                        loadSplash();
                     }
                 } else {
                     if(bean.getRet() == 0){
@@ -265,7 +265,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     //发起第二个请求
-    private void doThread2() {
+    private void loadInitInfo() {
         new LoadInitInfo().start();
     }
 
@@ -1022,7 +1022,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 if ($.checkConnection(MainActivity.this) && (!destroyed)) {
-                    doThread2();
+                    loadInitInfo();
                 } else {
                     System.out.println("请求2网络失败");
                 }
