@@ -236,13 +236,13 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 			show_below_layout.setOnClickListener(this);
 			show_below_layoutless.setOnClickListener(this);
 			initWebView();
-			doThread1();
+			loadData();
 			setAnimation();
 		}
 
 	}
 
-	private void doThread1() {
+	private void loadData() {
 
 		new LoadData().execute();
 
@@ -444,7 +444,7 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 						Thread.sleep(100);
 						if ($.checkConnection(getActivity()) && !destroyed) {
 
-							doThread1();
+							loadData();
 
 						}
 					} catch (Exception e) {
@@ -594,7 +594,7 @@ public class PaperFragmentItem extends Fragment implements View.OnClickListener,
 	@Override
 	public void selected(String dateTime) {
 		this.dateTime = dateTime;
-		doThread1();
+		loadData();
 
 	}
 
