@@ -43,7 +43,7 @@ public class BaseTypeServiceFocusViewHolder extends BaseViewHolder<NewsData> {
      * Static, so every instance shares the last banner height computed in setView; it is
      * overwritten on each bind.
      */
-    public static int h = 0;
+    public static int bannerHeight = 0;
     /**
      * Banner height is 0.5625 of the screen width (16:9); a 1080 px wide screen gives a 607 px
      * tall banner.
@@ -82,8 +82,8 @@ public class BaseTypeServiceFocusViewHolder extends BaseViewHolder<NewsData> {
     @Override
     public void setView(NewsData newsData, final int position, Context context) {
         width = (int) DeviceParameter.getScreenWidth(itemView.getContext());
-        h = (int) (width * SCALE);
-        ViewUtil.setViewSize(banner, -1, h);
+        bannerHeight = (int) (width * SCALE);
+        ViewUtil.setViewSize(banner, -1, bannerHeight);
         // With no service list the grid is hidden instead of cleared, so its adapter keeps the
         // previous list but nothing shows.
         if (newsData.getServiceData() == null) {
