@@ -68,12 +68,12 @@ public class GovRecommendFragment extends BaseNewsFragment<GovRecommendPresenter
      * Holds the page token of the latest request: empty for cache and refresh, the given token for
      * load-more.
      */
-    private String p = "";
+    private String lastPageToken = "";
 
     @Override
     public void getCacheData() {
         if(mPresenter!=null) {
-            p = "";
+            lastPageToken = "";
             // First page is requested with token "1", from cache only; getRefreshData asks the
             // network for the same page.
             mPresenter.getRecCommendList("1", RxCacheUtil.ONLY_CACHE,zuixin);
@@ -83,7 +83,7 @@ public class GovRecommendFragment extends BaseNewsFragment<GovRecommendPresenter
     @Override
     public void getRefreshData() {
         if(mPresenter!=null) {
-            p = "";
+            lastPageToken = "";
             mPresenter.getRecCommendList("1", RxCacheUtil.ONLY_NET,zuixin);
         }
     }
@@ -91,7 +91,7 @@ public class GovRecommendFragment extends BaseNewsFragment<GovRecommendPresenter
     @Override
     public void getMoreData(String pageToken) {
         if(mPresenter!=null) {
-            p = pageToken;
+            lastPageToken = pageToken;
             mPresenter.getRecCommendList(pageToken, RxCacheUtil.ONLY_NET,zuixin);
         }
     }
