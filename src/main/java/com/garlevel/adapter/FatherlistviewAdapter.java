@@ -72,7 +72,7 @@ public class FatherlistviewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int onclickid, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup arg2) {
 		Holder holder = null;
 		if (view == null) {
 			holder = new Holder();
@@ -85,7 +85,7 @@ public class FatherlistviewAdapter extends BaseAdapter {
 		}
 		// Both branches set text and tag colours, so a recycled row never keeps the highlight of
 		// the row it last showed.
-		if (onclickid == selectItem) {
+		if (position == selectItem) {
 			holder.title.setTextColor(this.mContext.getResources().getColor(
 					R.color.text_green));
 			holder.title_tag.setBackgroundColor(this.mContext.getResources()
@@ -96,8 +96,8 @@ public class FatherlistviewAdapter extends BaseAdapter {
 			holder.title_tag.setBackgroundColor(this.mContext.getResources()
 					.getColor(R.color.white));
 		}
-		holder.title.setText(list.get(onclickid).getName());
-		holder.title.setTag(onclickid);
+		holder.title.setText(list.get(position).getName());
+		holder.title.setTag(position);
 		// A new listener is attached on every bind so the captured position matches the row now
 		// shown, not the one the recycled view first held.
 		holder.title.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class FatherlistviewAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				// With no listener set, taps on the title are ignored.
 				if (onItemAddClick != null)
-					onItemAddClick.onItemListView(onclickid);
+					onItemAddClick.onItemListView(position);
 			}
 		});
 		return view;
