@@ -181,7 +181,6 @@ public class SubjectActivty extends Activity implements XListView.IXListViewList
 		listView.stopRefresh();
 	}
 	
-	List<NewsPub> temp=null;
 	int loadGeneration=0;
 	private class LoadDataTask extends AsyncTask<Object, Integer, Integer>{
 		// Each task keeps its own result, and the cursor and refresh generation it was started with.

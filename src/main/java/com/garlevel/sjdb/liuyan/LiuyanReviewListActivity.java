@@ -34,7 +34,6 @@ public class LiuyanReviewListActivity extends FragmentActivity implements XListV
 	TouSuServer server=new TouSuServer();
 	TouSuAdapter adapter;
 	XListView listView;
-	List<TouSuBean> tempList;
 	LoadDataTask task;
 	long flushTime = 0;
 	int startid;

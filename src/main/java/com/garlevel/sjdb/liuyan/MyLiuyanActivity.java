@@ -39,7 +39,6 @@ public class MyLiuyanActivity extends FragmentActivity implements XListView.IXLi
 	TouSuServer server=new TouSuServer();
 	TouSuAdapter adapter;
 	XListView listView;
-	List<TouSuBean> tempList;
 	LoadDataTask task;
 	long flushTime = 0;
 	int startid;

@@ -45,7 +45,6 @@ public class TouSuFragment extends Fragment implements XListView.IXListViewListe
     TextView baoliao_num , tv_title;
     ImageView iv_cover;
 
-    List<TouSuBean> tempList;
     List<ComplaintType> tempListOfType;
 
     Dialog dialog;

@@ -84,7 +84,6 @@ public class FunFragmentItem extends Fragment implements XListView.IXListViewLis
 	// 缓存信息
 	private final String cate = "cate_";
 
-	List<NewsPub> temp = null;
 
 	public void setCategory(int cid, int sType, int index, String cname) {
 		this.cid = cid;

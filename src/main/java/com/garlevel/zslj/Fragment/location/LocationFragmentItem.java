@@ -75,7 +75,6 @@ public class LocationFragmentItem extends Fragment implements XListView.IXListVi
 	boolean isFrist = true;
 	int index=0;
 	boolean isLoading = false;
-	List<NewsPub> tempList = null;
 	private long flushTime = 0;
 	private int currentArea;
 	private LayoutInflater	layoutInflater;
