@@ -367,7 +367,7 @@ public class ConfigActivity extends Activity {
 						PublicValue.lastVersion=version;
 						// Dot-separated parts are compared as numbers, so "1.10" is newer than
 						// "1.9".
-						if(compareVersion(version, getVersionName())>0){
+						if(Tools.compareVersion(version, getVersionName())>0){
 							bundle.putInt("ret", 1);
 						}else{
 							bundle.putInt("ret", 0);
@@ -395,20 +395,6 @@ public class ConfigActivity extends Activity {
 			return version;
 		}
 	} 
-	private int compareVersion(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i].trim() : "0", q = i < y.length ? y[i].trim() : "0";
-			long d;
-			try {
-				d = Long.parseLong(p) - Long.parseLong(q);
-			} catch (NumberFormatException e) {
-				d = p.compareTo(q);
-			}
-			if (d != 0) return d > 0 ? 1 : -1;
-		}
-		return 0;
-	}
 	protected void showUpdataDialog() {
 		AlertDialog.Builder builer = new AlertDialog.Builder(this);
 		builer.setTitle("更新提示");

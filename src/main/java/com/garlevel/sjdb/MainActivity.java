@@ -744,25 +744,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         return version;
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     /**
      * 下载Apk
      */
@@ -1001,7 +982,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             } else {
                                 isMust = true;
                             }
-                            flag = compareVersion(version_old, MainActivity.this.version) < 0 ? true : false;
+                            flag = Tools.compareVersion(version_old, MainActivity.this.version) < 0 ? true : false;
                         }
                         if (flag) {
                             haveNewVersion = true;

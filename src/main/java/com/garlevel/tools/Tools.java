@@ -245,4 +245,27 @@ public class Tools {
 		}
 		return pieces;
 	}
+
+	/**
+	 * Compares two version names part by part, as numbers where both parts are digits, so "1.10"
+	 * is newer than "1.9"; a missing part counts as 0.
+	 */
+	public static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i].trim() : "0";
+			String q = i < y.length ? y[i].trim() : "0";
+			int c;
+			try {
+				c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
 }

@@ -17,7 +17,6 @@ import com.garlevel.tools.PublicValue;
 import com.garlevel.tools.Tools;
 
 import java.io.File;
-import java.math.BigInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +75,7 @@ public class BackService extends Service {
 						// Dot-separated parts are compared as numbers where both are digits, so
 						// "1.10" sorts above "1.9". If getVersionName returned null, the
 						// comparison would throw here.
-						if(compareVersion(version, getVersionName()) > 0){
+						if(Tools.compareVersion(version, getVersionName()) > 0){
 							PublicValue.haveNewsVision = true; 
 							sendNotice();
 						}
@@ -139,24 +138,6 @@ public class BackService extends Service {
 		return null;
 	}
 	
-	private int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i] : "0";
-			String q = i < y.length ? y[i] : "0";
-			int c;
-			if (p.matches("\\d+") && q.matches("\\d+")) {
-				c = new BigInteger(p).compareTo(new BigInteger(q));
-			} else {
-				c = p.compareTo(q);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
-	}
 	
 	// 发送通知
 	private void sendNotice() {
