@@ -78,17 +78,7 @@ public class CommentTest {
         editor.findViewById(R.id.save).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
-        editor.findViewById(R.id.add_pic).performClick();
-        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
-        File picture = new File(editor.getCacheDir(), "bridge.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setMimeType("image/png");
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        pickPicture(editor, "bridge.png");
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img).getVisibility());
         ((EditText) editor.findViewById(R.id.edit)).setText("A fine bridge");
         editor.findViewById(R.id.save).performClick();
@@ -141,17 +131,7 @@ public class CommentTest {
         Intent open = new Intent().putExtra("articleId", "205").putExtra("sysCode", "article")
                 .putExtra("categoryId", "1").putExtra("showAddPic", true);
         CommentEditActivity editor = Robolectric.buildActivity(CommentEditActivity.class, open).setup().get();
-        editor.findViewById(R.id.add_pic).performClick();
-        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
-        File picture = new File(editor.getCacheDir(), "gone.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setMimeType("image/png");
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        File picture = pickPicture(editor, "gone.png");
         ((EditText) editor.findViewById(R.id.edit)).setText("A fine bridge");
         // the picture can no longer be read, so its upload fails
         assertTrue(picture.delete());
@@ -161,6 +141,22 @@ public class CommentTest {
         waitFor(() -> editor.findViewById(R.id.save).isEnabled());
         assertEquals(editor.getString(R.string.text_submit_comment_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
+    }
+
+    /** Adds a picture (a small PNG named name) through the editor's picker; returns its file. */
+    private static File pickPicture(CommentEditActivity editor, String name) throws Exception {
+        editor.findViewById(R.id.add_pic).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File picture = new File(editor.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/png");
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        return picture;
     }
 
     /**

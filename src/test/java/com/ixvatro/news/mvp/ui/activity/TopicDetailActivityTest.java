@@ -53,6 +53,17 @@ public class TopicDetailActivityTest {
         return out;
     }
 
+    /** Topic 222 opened as a link opens it, with its list loaded. */
+    private static TopicDetailActivity openTopic() {
+        NewsTests.images();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("articleId", "222").putExtra("sysCode", "article");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicAdapter adapter = (TopicAdapter) ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView().getAdapter();
+        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
+        return screen;
+    }
+
     @Test
     public void aTopicWithItsBlocksAndMore() {
         NewsTests.images();
@@ -109,12 +120,8 @@ public class TopicDetailActivityTest {
     /** An empty last page of the topic's list adds nothing and leaves the rows as they were. */
     @Test
     public void anEmptyLastPageAddsNothing() {
-        NewsTests.images();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
-                .putExtra("articleId", "222").putExtra("sysCode", "article");
-        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicDetailActivity screen = openTopic();
         TopicAdapter adapter = (TopicAdapter) ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView().getAdapter();
-        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
         List<String> before = rows(adapter);
 
         TopicMoreResult last = new TopicMoreResult();
@@ -126,12 +133,8 @@ public class TopicDetailActivityTest {
     /** A topic with a video header but no media shows with the image header instead. */
     @Test
     public void aVideoHeaderTopicWithoutMediaStillShows() {
-        NewsTests.images();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
-                .putExtra("articleId", "222").putExtra("sysCode", "article");
-        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicDetailActivity screen = openTopic();
         TopicAdapter adapter = (TopicAdapter) ((SimpleRecyclerView) screen.findViewById(R.id.list)).getRecyclerView().getAdapter();
-        NewsTests.waitFor(() -> !adapter.getData().isEmpty());
 
         TopicDetailResult result = new Gson().fromJson(
                 "{\"code\":0,\"data\":{\"title\":\"Topic without video\",\"showTop\":2,\"medias\":[],\"blocks\":[]}}",
