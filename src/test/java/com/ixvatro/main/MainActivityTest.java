@@ -113,6 +113,20 @@ public class MainActivityTest {
         assertSame(((FlyListAdapter) next.getAdapter()).getData().get(0), ReflectionHelpers.getField(fly, "currentNewsData"));
     }
 
+    @Test
+    public void aScreenRestoredAfterItsProcessDiedShowsItsTabAndQuickReadPages() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Phone.settle(100);
+        android.os.Bundle saved = new android.os.Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup(saved)).get();
+        Phone.settle(100);
+        for (String tag : new String[]{MainActivity.TAG_HOME, MainActivity.TAG_MINE, MainActivity.TAG_FLY}) {
+            assertTrue(tag, main.getSupportFragmentManager().findFragmentByTag(tag).getView().isAttachedToWindow());
+        }
+    }
+
     private static FlyListFragment page(ViewPager pages, int position) {
         return (FlyListFragment) pages.getAdapter().instantiateItem(pages, position);
     }

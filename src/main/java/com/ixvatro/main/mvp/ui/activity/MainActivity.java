@@ -332,6 +332,13 @@ public class MainActivity extends BaseStatusBarActivity {
             serviceFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_SERVICE);
             govFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_GOV);
             mainVideoFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_MAIN_VIDEO);
+            // They were restored before the pager added this page, so their views found no
+            // content_main: attached again, they make their views here.
+            for (BaseFragment f : new BaseFragment[]{mineFragment, serviceFragment, govFragment, mainVideoFragment, homeFragment}) {
+                if (f != null) {
+                    ft.detach(f).attach(f);
+                }
+            }
             // Falls back to 0 (home) if the key was never saved, for example when mTabLayout was
             // null in onSaveInstanceState.
             currentTabPosition = savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
@@ -366,7 +373,11 @@ public class MainActivity extends BaseStatusBarActivity {
 
         if (savedInstanceState != null) {
             flyFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLY);
-
+            // Restored before the pager added this page, it found no R.id.fly for its view:
+            // attached again, it makes its view here.
+            if (flyFragment != null) {
+                ft.detach(flyFragment).attach(flyFragment);
+            }
         } else {
             //对于fly
             flyFragment = getFlyFragment();
