@@ -90,7 +90,17 @@ public class MineFragmentTest {
         // A web page's logout (its bridge's "logout") logs the user out through the mine provider.
         Intent page = new Intent(host, com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity.class).putExtra("url", "https://h5.news.example/life/index.html");
         android.app.Activity web = org.robolectric.Robolectric.buildActivity(com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity.class, page).setup().get();
-        Object bridge = shadowOf(firstWebView(web.getWindow().getDecorView())).getJavascriptInterface("jsobj");
+        android.webkit.WebView webView = firstWebView(web.getWindow().getDecorView());
+        Object bridge = shadowOf(webView).getJavascriptInterface("jsobj");
+        // The page asks for the app user: it gets the session only once the user allows it.
+        String token = (String) com.ixvatro.router.RouterDataManager.doUserMethod(host, "getAccessToken", null);
+        bridge.getClass().getMethod("getAppUserInfo", String.class).invoke(bridge, "");
+        MineTests.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(shadowOf(webView).getLastLoadedUrl() == null || !shadowOf(webView).getLastLoadedUrl().contains(token));
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MineTests.waitFor(() -> shadowOf(webView).getLastLoadedUrl().contains(token));
         bridge.getClass().getMethod("logout", String.class).invoke(bridge, "");
         MineTests.waitFor(() -> "您还未登录".equals(text(root, R.id.jifenTips2)));
         assertEquals("0积分", text(root, R.id.score));

@@ -1,7 +1,9 @@
 package com.ixvatro.detail.mvp.ui.activity.newdetail;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -474,19 +476,36 @@ public class NativeBridge implements INativeBridge {
         info += "}";
 
         if (webView != null) {
-            String url = "javascript:vote.setUserInfo(" + info + ")";
-            webView.loadUrl(url);
+            final String url = "javascript:vote.setUserInfo(" + info + ")";
+            confirmUserInfo(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    webView.loadUrl(url);
+                }
+            }, null);
         }
     }
 
     /**
-     * 向H5传递用户信息
+     * 登录信息只在用户同意后交给当前网页: 同意时执行 allow, 拒绝时执行 deny(可为空)
+     */
+    private void confirmUserInfo(DialogInterface.OnClickListener allow, DialogInterface.OnClickListener deny) {
+        new AlertDialog.Builder(mContext)
+                .setMessage("是否允许当前网页获取您的登录信息?")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, allow)
+                .setNegativeButton(android.R.string.cancel, deny)
+                .show();
+    }
+
+    /**
+     * 向H5传递用户信息; 登录信息(token、openId、手机号)经用户同意才交给网页, 不同意时传空值
      *
      * @param isLogin 是否已登录，未登录时传空值
      */
     public void setSxrbUserInfo(boolean isLogin) {
         if (webView != null) {
-            String url;
+            final String url;
             if (isLogin) {
                 Object openId = RouterDataManager.doUserMethod(mContext, "getOpenId", null);
                 Object accessToekn = RouterDataManager.doUserMethod(mContext, "getAccessToken", null);
@@ -495,6 +514,18 @@ public class NativeBridge implements INativeBridge {
                 Object avator = RouterDataManager.doUserMethod(mContext, "getAvatar", null);
 
                 url = "javascript:window.appapi.setSxrbUserInfo(\"" + openId + "\",\"" + accessToekn + "\",\"" + type + "\",\"" + phone + "\",\"" + avator + "\")";
+                confirmUserInfo(new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        webView.loadUrl(url);
+                    }
+                }, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setSxrbUserInfo(false);
+                    }
+                });
+                return;
             } else {
                 url = "javascript:window.appapi.setSxrbUserInfo(\"" + "" + "\",\"" + "" + "\",\"" + "" + "\",\"" + "" + "\",\"" + "" + "\")";
             }
