@@ -482,8 +482,9 @@ public class ConfigActivity extends Activity {
 			//获取到文件的大小   
 			pd.setMax(conn.getContentLength());  
 			InputStream is = conn.getInputStream();  
-			// Each download overwrites the same file in the external storage root.
-			File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");  
+			// Each download overwrites the same file in the app's own cache, which no other app can
+			// replace between the signature check and the install; the installer may read it.
+			File file = new File(getCacheDir(), "updata.apk");  
 			FileOutputStream fos = new FileOutputStream(file);  
 			BufferedInputStream bis = new BufferedInputStream(is);  
 			byte[] buffer = new byte[1024];  
@@ -498,6 +499,7 @@ public class ConfigActivity extends Activity {
 			fos.close();  
 			bis.close();  
 			is.close();  
+			file.setReadable(true, false);
 			return file;  
 		}  
 		else{  

@@ -797,7 +797,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             conn2.setConnectTimeout(5000);
             pd.setMax(100);
             InputStream is = conn2.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
+            // 下载到应用自己的缓存目录: 校验签名后到安装前其他应用无法替换; 安装程序可读
+            File file = new File(getCacheDir(), "updata.apk");
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
@@ -812,6 +813,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             fos.close();
             bis.close();
             is.close();
+            file.setReadable(true, false);
             if (!isUpdateOfThisApp(file)) {
                 file.delete();
                 throw new Exception("downloaded package does not match installed application");
