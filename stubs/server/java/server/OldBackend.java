@@ -42,6 +42,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -129,7 +131,12 @@ public final class OldBackend {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
-            if ("POST".equals(ex.getRequestMethod())) parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+            if ("POST".equals(ex.getRequestMethod())) {
+                byte[] body = readAll(ex.getRequestBody());
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/")) multipart(body, type, p);
+                else parse(new String(body, StandardCharsets.UTF_8), p);
+            }
             if (path.contains("/img/")) {
                 send(ex, 200, "image/png", png(path));
                 return;
@@ -347,6 +354,10 @@ public final class OldBackend {
                 c.addProperty("personType", i(p, "personType"));
                 c.addProperty("isAudit", 0);
                 c.addProperty("createTime", now());
+                JsonArray images = new JsonArray(); // the pictures sent with it, served as plain generated ones
+                for (String name : p.getOrDefault("myfiles", "").split(","))
+                    if (!name.isEmpty()) images.add("img/complaint-" + c.get("id").getAsInt() + "-" + name);
+                c.add("images", images);
                 data.getAsJsonArray("complaints").add(c);
                 return ret(1);
             }
@@ -512,6 +523,19 @@ public final class OldBackend {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** A multipart form's text fields into `into`; a file field gets its file names, joined by commas. */
+    private static void multipart(byte[] body, String type, Map<String, String> into) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+        for (String part : new String(body, StandardCharsets.UTF_8).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            if (name.group(3) == null) into.put(name.group(1), value);
+            else into.merge(name.group(1), name.group(3), (a, b) -> a + "," + b);
         }
     }
 

@@ -324,6 +324,7 @@ public class SubmitLiuyanActivity extends Activity implements TextWatcher {
 			// device is sent as a fixed value.
 			mapValue.put("device", "xxxx");// 手机型号
 			mapValue.put("personType", PublicValue.personType);// 留言对象
+			mapValue.put("myfiles", imagesPath);// 图片
 			Iterator iter = mapValue.keySet().iterator();
 			while (iter.hasNext()) {
 				String key = iter.next().toString();

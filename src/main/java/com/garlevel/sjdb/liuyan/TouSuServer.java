@@ -3,7 +3,6 @@ package com.garlevel.sjdb.liuyan;
 import android.content.Context;
 
 import com.garlevel.domain.Member;
-import com.garlevel.tools.HttpTools;
 import com.garlevel.tools.PublicValue;
 import com.garlevel.tools.StringTools;
 import com.garlevel.tools.Tools;
@@ -14,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -78,12 +78,16 @@ public class TouSuServer {
 	}
 
 	/**
-	 * Submits a message (title, content, realName, phone, typeId, memberId, device, personType):
-	 * "成功" when it was stored, else the reason.
+	 * Submits a message (title, content, realName, phone, typeId, memberId, device, personType, and
+	 * its pictures as myfiles, a list of local paths) as a multipart form: "成功" when it was stored,
+	 * else the reason.
 	 */
 	public static String upLoadTousu(Map<String, Object> message) {
+		Map<String, Object> form = new HashMap<String, Object>();
+		for (Map.Entry<String, Object> e : message.entrySet())
+			form.put(e.getKey(), e.getValue() instanceof List ? e.getValue() : String.valueOf(e.getValue()));
 		try {
-			String json = HttpTools.httpPost(message, PublicValue.BASEURL + "complaint/submit.do", true, "utf-8");
+			String json = BaoLiaoServer.uploadImage(form, PublicValue.BASEURL + "complaint/submit.do");
 			if (json == null)
 				return "网络连接失败";
 			JSONObject obj = new JSONObject(json);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -22,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +59,14 @@ public class SubmitLiuyanActivityTest {
 		assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
 
 		((EditText) submit.findViewById(R.id.baoliao_detail)).setText("小区门口的三盏路灯已经一个月不亮了，晚上出行很不方便，请尽快修理。");
+		// A photo taken with the camera goes with the message.
+		submit.findViewById(R.id.add_image).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent camera = shadowOf(submit).getNextStartedActivity();
+		shadowOf(submit).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idle();
 		submit.findViewById(R.id.baoliao_submit).performClick();
 		assertTrue(OldApp.waitFor(submit::isFinishing));
 		assertEquals("成功提交", ShadowToast.getTextOfLatestToast());
@@ -63,5 +78,7 @@ public class SubmitLiuyanActivityTest {
 		assertEquals("路灯不亮", list.get(0).getTitle());
 		assertEquals(2, list.get(0).getPersonType());
 		assertEquals(0, list.get(0).getIsAudit());
+		JSONObject stored = new JSONObject(new TouSuServer().getTouSuDetail(list.get(0).getId())).getJSONObject("entity");
+		assertEquals(1, stored.getJSONArray("images").length());
 	}
 }
