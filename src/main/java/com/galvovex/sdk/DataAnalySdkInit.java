@@ -749,9 +749,10 @@ public class DataAnalySdkInit {
 			reslut=ss.starttimeapp(DataAnalyctx, params1, UrlContents.article,appid,okHttpClient);
 		}else {
 			db.open();
-			// The buffered row keeps only aid, bid and the current time; etimeapp is not stored.
+			// The buffered row keeps aid, bid, the current time and the reading time etimeapp, which
+			// the batch sends as "duration".
 			long ib=db.insertEvent("article", "", "", "", "", aid, bid, "", "", "", "", "", etime,
-					"", "", "", "", "", "", "", "", "", "", "", "", "", "");
+					"", "", "", "", "", "", "", "", "", "", "", "", "", etimeapp);
 			reslut=String.valueOf(ib);
 			db.close();
 		}

@@ -67,6 +67,17 @@ public class DataAnalySdkInitTest {
             assertEquals("要闻", form.get("cname"));
             assertEquals("u1", form.get("uid"));
             assertTrue(form.containsKey("dev") && form.containsKey("t"));
+
+            // With a reporting interval the reading time is kept and goes out with the next batch.
+            DataAnalySdkInit.timespan = "60";
+            new DataAnalySdkInit().articleDateAnaly("a42", "", "35");
+            AlarmReceiver.onReceive(RuntimeEnvironment.getApplication(), new okhttp3.OkHttpClient());
+            request = received.poll(10, TimeUnit.SECONDS);
+            assertNotNull(request);
+            assertEquals(UrlContents.batchcommit.substring(DataAnalySdkInit.hostURL.length()), request[0]);
+            String data = URLDecoder.decode(request[1].replaceAll(".*(^|&)data=([^&]*).*", "$2"), "UTF-8");
+            org.json.JSONObject article = new org.json.JSONObject(data).getJSONArray("article").getJSONObject(0);
+            assertEquals("35", article.getString("duration"));
         } finally {
             server.stop(0);
         }
