@@ -42,6 +42,7 @@ public class BaseTypeOrgViewHolder extends BaseViewHolder<NewsData> {
 
     @Override
     public void setView(final NewsData newsData, int position, final Context context) {
+        mOrgName.setText(newsData.getTitle());
         // Empty listener; setting one at all makes the row clickable.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
