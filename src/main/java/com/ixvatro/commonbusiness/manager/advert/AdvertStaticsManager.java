@@ -44,11 +44,11 @@ public class AdvertStaticsManager {
      * 获取完全填充上报数据
      */
     private static Advert getAdvert(String position) {
-        // All three lookups call "getNickName", so user name, type and id are all sent as the same
-        // value. A null result becomes the string "null" through concatenation.
+        // The user's nickname, account type and open id. A null result becomes the string "null"
+        // through concatenation.
         Object oname = RouterDataManager.doUserMethod(BaseApplication.getContext(), "getNickName", null);
-        Object otype = RouterDataManager.doUserMethod(BaseApplication.getContext(), "getNickName", null);
-        Object oid = RouterDataManager.doUserMethod(BaseApplication.getContext(), "getNickName", null);
+        Object otype = RouterDataManager.doUserMethod(BaseApplication.getContext(), "getType", null);
+        Object oid = RouterDataManager.doUserMethod(BaseApplication.getContext(), "getOpenId", null);
 
         String name = oname + "";
         String type = otype + "";
