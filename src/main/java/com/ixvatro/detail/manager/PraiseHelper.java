@@ -53,9 +53,10 @@ public class PraiseHelper {
                             if(callBack != null){
                                 callBack.onSuccess(baseResult);
                             }
-                            // The count goes up by one only when the flag is 1, so a successful
-                            // unpraise leaves it unchanged. For example, num 5 with flag 1 becomes
-                            // 6, and num 5 with flag 0 stays 5.
+                            // The count goes up by one only when the flag is 1: this request
+                            // carries no flag, so the server only ever adds support. For example,
+                            // num 5 with flag 1 becomes 6, and num 5 with flag 0 stays 5. The gov
+                            // and article routes send the flag and take one off on an unpraise.
                             if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
                             }
@@ -97,6 +98,8 @@ public class PraiseHelper {
                             }
                             if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
+                            }else{
+                                info.setNum(info.getNum() - 1);
                             }
                             save(info, new SaveCallback() {
                                 @Override
@@ -167,6 +170,8 @@ public class PraiseHelper {
                             }
                             if(PraiseInfo.PRAISE == info.isPraised()){
                                 info.setNum(info.getNum() + 1);
+                            }else{
+                                info.setNum(info.getNum() - 1);
                             }
                             save(info, new SaveCallback() {
                                 @Override
