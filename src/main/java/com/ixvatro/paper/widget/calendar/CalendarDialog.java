@@ -74,9 +74,13 @@ public class CalendarDialog extends Dialog {
 
         setCanceledOnTouchOutside(true);
         // Limits and selection are read here, so setDateLimit and setSelectDate only take effect
-        // if called before the dialog is first shown.
+        // if called before the dialog is first shown. The grid opens on the last month allowed,
+        // as the paper page's own history calendar does.
         calendarView.setDateLimit(start,end);
         calendarView.setSelectDate(select);
+        if(end!=null){
+            calendarView.setDate(end.getYear(),end.getMonth());
+        }
         // Answers every month change at once with null, so the adapter falls back to the start/end
         // limits to enable days.
         calendarView.setOnCalendarHighDateListener(new OnCalendarHighDateListener() {
