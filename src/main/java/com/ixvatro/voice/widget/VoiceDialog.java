@@ -23,8 +23,8 @@ import com.ixvatro.voice.utils.SpeechRecognizerListener;
 import com.ixvatro.voice.utils.SpeechRecognizerUtil;
 
 /**
- * Bottom-anchored push-to-talk dialog: pressing the button records, and releasing it or reaching
- * end of speech sends the text collected so far.
+ * Bottom-anchored push-to-talk dialog: pressing the button records, and once it is released and
+ * the recognizer has delivered its last chunk, the whole text is sent.
  */
 public class VoiceDialog extends BaseDialog implements View.OnTouchListener, SpeechRecognizerListener {
     private TextView mPop_tv_user_speak_text, mPop_tv_error_text;  //显示语音转换文字
@@ -38,6 +38,11 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
      */
     private boolean isActionUp = true;
     private boolean isCancleSendSpeech = true;
+    /**
+     * Whether the recognizer has delivered the last chunk of this press; until then the text is
+     * not complete and is not sent.
+     */
+    private boolean isResultFinished = true;
 
     public VoiceDialog(@NonNull Context context) {
         this(context, R.style.VoiceDialog);
@@ -88,18 +93,21 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
                     mPop_tv_cancel_send_tip.setText("语音输入中,松手确认…");
                     isActionUp = false;
                     isCancleSendSpeech = false;
+                    isResultFinished = false;
                     startRecord();
                     mSpeechBtn.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.voice_speak_pressed_image));
                     float f = motionEvent.getY();
                     break;
-                // Sends before stopping, so text already received goes out at once; results
-                // arriving after dismissal still append to the field.
+                // Sends at once only if the last chunk has already come; otherwise stopping makes
+                // the recognizer deliver it, and that final result sends the whole text.
                 case MotionEvent.ACTION_UP:
                     mPop_tv_cancel_send_tip.setText("长按开始语音输入");
                     mPop_tv_error_text.setText("");
                     isActionUp = true;
                     mSpeechBtn.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.voice_speak_normal_image));
-                    sendMessage();
+                    if (isResultFinished) {
+                        sendMessage();
+                    }
                     stopRecord();
                     break;
             }
@@ -129,7 +137,9 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
 
     @Override
     public void onEndOfSpeech() {
-        sendMessage();
+        if (isResultFinished) {
+            sendMessage();
+        }
     }
 
     @Override
@@ -139,8 +149,9 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
         // sendMessage clears it.
         mPop_tv_user_speak_text.setText(mPop_tv_user_speak_text.getText() + resultString);
         if (isFinishSpeak) {
+            isResultFinished = true;
             // A final result during an active press is not sent here; sending waits for the
-            // release or the end-of-speech event.
+            // release.
             if (callBack != null && isActionUp) {
                 sendMessage();
             }

@@ -97,6 +97,16 @@ public class SearchActivityTest {
         android.widget.TextView error = dialog.findViewById(com.ixvatro.voice.R.id.pop_tv_error_text);
         NewsTests.waitFor(() -> "服务暂不可用,请稍后再试".equals(error.getText().toString()));
         assertTrue(dialog.isShowing());
+
+        // As an engine answers: a chunk while held, the release, then the last chunk; the whole
+        // sentence is searched once.
+        VoiceDialog voice = (VoiceDialog) dialog;
+        voice.onResult("今天", false);
+        dialog.findViewById(com.ixvatro.voice.R.id.speechBtn).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        voice.onEndOfSpeech();
+        voice.onResult("天气", true);
+        assertEquals("今天天气", ((android.widget.EditText) screen.findViewById(R.id.editText)).getText().toString());
+        assertFalse(dialog.isShowing());
     }
 
     /** The view of the result page searching this type ("" for all), laid out so its rows are bound. */
