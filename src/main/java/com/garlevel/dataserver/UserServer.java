@@ -12,18 +12,22 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Members: log in, register, find a password. Passwords travel as their MD5.
+ * Members: log in, register, find a password. Passwords travel as their MD5 (the form the server
+ * keeps them in), in a request's body, never in its address.
  */
 public class UserServer {
 
 	/** Logs in; the member is kept as the logged-in user. null when the login failed. */
 	public Member userLogin(String memcode, String password, Context context) {
-		String json = Tools.executeHttpGet(PublicValue.BASEURL + "member/login.do?memcode="
-				+ StringTools.URLEncoding(memcode, StringTools.UTF8) + "&password=" + MD5.md5(password));
+		Map<String, Object> form = new HashMap<String, Object>();
+		form.put("memcode", memcode);
+		form.put("password", MD5.md5(password));
 		try {
+			String json = HttpTools.httpPost(form, PublicValue.BASEURL + "member/login.do", true, "utf-8");
 			JSONObject obj = new JSONObject(json);
 			if (obj.getInt("ret") != 1)
 				return null;
