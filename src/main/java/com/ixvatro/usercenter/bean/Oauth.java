@@ -3,10 +3,12 @@ package com.ixvatro.usercenter.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * The token block of a login or refresh answer.
+ * The token block of a login or refresh answer; serializable with the account (UserData) that holds it.
  */
-public class Oauth implements Parcelable {
+public class Oauth implements Parcelable, Serializable {
     private String access_token;
     private String refresh_token;
     private int expires_in;
