@@ -284,8 +284,8 @@ public class EpaperFragmentItem extends Fragment implements View.OnClickListener
 				jsonData = server.getPagesJson(paperName,dateTime);
 				JSONObject jsonObject = new JSONObject(jsonData);
 				int ret = jsonObject.getInt("ret");
-				// A ret of 0 from the server maps to result 1, the success path in onPostExecute;
-				// any other ret maps to 0. The mapping is inverted, so keep both sides in step.
+				// The server's ret 0 (no such paper) maps to result 0, the "not_paper" toast in
+				// onPostExecute; any other ret (1 on success) maps to 1, which renders the paper.
 				if(ret==0){
 					return 0;
 				}else{
@@ -294,8 +294,8 @@ public class EpaperFragmentItem extends Fragment implements View.OnClickListener
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			// Any network or parse failure lands here and is treated the same as a non-zero ret,
-			// so the user gets the "not_paper" toast.
+			// Any network or parse failure lands here and is treated the same as ret 0, so the
+			// user gets the "not_paper" toast.
 			return 0;
 		}
 		
